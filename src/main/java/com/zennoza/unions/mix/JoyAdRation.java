@@ -55,8 +55,8 @@ public class JoyAdRation {
 		if (mList != null) {
 			Iterator<RationUnit> iter = mList.iterator();
 
-			// seed falls in [0, total) and the first unit whose running weight sum reaches it
-			// wins. For weights 1 and 3, seeds 0–1 pick the first and seeds 2–3 the second.
+			// seed falls in [0, total) and the first unit whose running weight sum exceeds it
+			// wins. For weights 1 and 3, seed 0 picks the first and seeds 1–3 the second.
 			int seed = (int) (Math.random() * total);
 			int temp = 0;
 
@@ -64,12 +64,12 @@ public class JoyAdRation {
 				RationUnit unit = iter.next();
 
 				temp += unit.adWeight;
-				if (temp >= seed) {
+				if (temp > seed) {
 					return unit.adName;
 				}
 			}
 		}
-		// Null comes back when nothing was added, after destoryAd, or when no running sum reaches
+		// Null comes back when nothing was added, after destoryAd, or when no running sum exceeds
 		// the seed.
 		return null;
 	}

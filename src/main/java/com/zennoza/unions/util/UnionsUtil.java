@@ -96,7 +96,7 @@ public class UnionsUtil {
 			if ("string".equals(type)) {
 				int id = getResourcesId(context, name, "string");
 				obj = resources.getString(id);
-			} else if ("drawble".equals(type)) {
+			} else if ("drawable".equals(type)) {
 				int id = getResourcesId(context, name, "drawable");
 				obj = resources.getDrawable(id);
 			} else if ("layout".equals(type)) {
