@@ -1,10 +1,28 @@
 package javax.microedition.media;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import java.io.IOException;
 
 public class Manager {
 
-	public static Player createPlayer(Context context, String name) throws Exception {
-		return new Player();
+	/**
+	 * A prepared Player over the asset named name (e.g. "menu.mp3").
+	 */
+	public static Player createPlayer(Context context, String name) throws IOException {
+		AssetFileDescriptor afd = context.getAssets().openFd(name);
+		MediaPlayer mp = new MediaPlayer();
+		try {
+			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			mp.prepare();
+		} catch (IOException e) {
+			mp.release();
+			throw e;
+		} finally {
+			afd.close();
+		}
+		return new Player(mp);
 	}
 }
