@@ -1,12 +1,24 @@
 package cl.game;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class CGame extends Canvas implements dGame {
+/**
+ * The game canvas. Everything but the Canvas callbacks is static. The loop runs on the main looper:
+ * each tick applies a pending state, runs the state's logic, repaints, counts gameTime and posts
+ * itself again after FPS_RATE + FPS_SLOWLY_RATE ms.
+ */
+public class CGame extends Canvas implements dGame, Runnable {
 	/* state and loop */
 	public static byte gameState;
 	public static short FPS_RATE = 60;
@@ -102,18 +114,175 @@ public class CGame extends Canvas implements dGame {
 	public static int beginy;
 	public static boolean onlyDrawSomeBody;
 
+	/* the store every caller saves to */
+	private static final String STORE_NAME = "szsg_Name";
+	private static final String[] HELP_PAGES = {
+		"Start opens mode select: normal fights, training and challenges.",
+		"Before each fight the shop sells skills, gloves, armour and items.",
+		"Tap the punch buttons on either side to punch: straight, hook, uppercut.",
+		"Hold guard to block; dodge to the left or the right.",
+		"Punches cost energy, which comes back while you rest.",
+		"Bought skills add combos and counters to your punches.",
+		"Knock the opponent out before the clock runs out.",
+		"Pass levels to earn money and belts and unlock new opponents.",
+	};
+
+	private static Handler handler;
+	private static byte pendingState = -1;
+	private static int musicIndex = -1;
+	private static String helpText = "";
+	private static boolean savedMusicOff, savedSoundOff;
+
 	public CGame() {
+		MusicSound.initAllMusicSount();
+		loadFromRMS(STORE_NAME);
+		GameUI.runUIMenu = new boolean[4];
+		heros = new XHero[1];
+		cameraNearScreenBox = new short[4];
+		systemVariates = new short[16];
+		systemTasks = new short[16];
+		is_show_about_info = is_show_help_info = is_show_set_info = false;
+		helpIndex = 0;
+		UIdata.load();
+		loadImages();
+		animations = new Animation[31];
+		for (int i = 0; i < animations.length; i++) {
+			try {
+				DataInputStream in = getFileStream("ani" + i + ".bin");
+				animations[i] = Animation.read(in);
+				in.close();
+			} catch (Exception e) {
+			}
+		}
+		mapMLGCount = 0;
+		map_relation = new byte[][] { { 0 } };
+		Map.initGlobalData(1);
+		Map.mapMLGs = new ContractionMLG[mapMLGCount];
+		Map.initObjDrawTable();
+		pendingState = -1;
+		musicIndex = -1;
+		enterState((byte) 2);
+		handler = new Handler(Looper.getMainLooper());
+		handler.post(this);
 	}
 
+	/**
+	 * One frame of the loop. It stops for good once the MIDlet has dropped this canvas.
+	 */
+	public void run() {
+		if (CMIDlet.display != this) {
+			return;
+		}
+		if (pendingState >= 0) {
+			byte s = pendingState;
+			pendingState = -1;
+			enterState(s);
+		}
+		doLogic();
+		repaint();
+		serviceRepaints();
+		gameTime++;
+		handler.removeCallbacks(this);
+		handler.postDelayed(this, FPS_RATE + FPS_SLOWLY_RATE);
+	}
+
+	private static void doLogic() {
+		switch (gameState) {
+		case 2:
+		case 39:
+			// the music and sound toggles are stored as soon as they change
+			if (mainMenuTouch[5] != savedMusicOff || mainMenuTouch[6] != savedSoundOff) {
+				saveToRMS(STORE_NAME, 1);
+			}
+			GameUI.doLogic();
+			break;
+		case 5:
+		case 6:
+		case 10:
+		case 42:
+		case 43:
+			GameUI.doLogic();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * The change waits for the next tick (callers set curLevelID and the like after it).
+	 */
 	public static void setState(byte s) {
+		pendingState = s;
+	}
+
+	private static void enterState(byte s) {
 		gameState = s;
+		switch (s) {
+		case 2:
+			showFrame(GameUI.FRAME_NAME_startMainMenu);
+			playMusic(MusicSound.MUSIC_MENUBG_INDEX);
+			break;
+		case 5:
+			showFrame(GameUI.FRAME_NAME_OVER);
+			break;
+		case 6:
+			showFrame(GameUI.FRAME_NAME_PASS);
+			break;
+		case 10:
+			showFrame(GameUI.FRAME_NAME_EQUIP_SHOP);
+			playMusic(MusicSound.MUSIC_SHOP_INDEX);
+			break;
+		case 16:
+			showFrame(GameUI.FRAME_NAME_LOAD);
+			break;
+		case 39:
+			showFrame(GameUI.FRAME_NAME_GAMEMENU_SYSTEM);
+			break;
+		case 42:
+			showFrame(GameUI.FRAME_NAME_MODE);
+			playMusic(MusicSound.MUSIC_MENUBG_INDEX);
+			break;
+		case 43:
+			showFrame(GameUI.FRAME_NAME_VS);
+			break;
+		case 4:
+			showFrame(-1);
+			playMusic(MusicSound.MUSIC_GAMEBG_INDEX);
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Empties the frame stack, then shows frame f alone (-1: none).
+	 */
+	private static void showFrame(int f) {
+		while (GameUI.getCurrentFrame() >= 0) {
+			GameUI.hideCurrent();
+		}
+		if (f >= 0) {
+			GameUI.setCurrent(f);
+		}
+	}
+
+	private static void playMusic(int index) {
+		if (musicIndex == index) {
+			return;
+		}
+		MusicSound.stopSound();
+		musicIndex = index;
+		MusicSound.playSound(MusicSound.loadMusic(MusicSound.MUSIC_NAME[index]), -1);
 	}
 
 	public static void initNewgameLoad(int level) {
 	}
 
+	/**
+	 * A stream over asset bin/<name>; throws when the file is missing.
+	 */
 	public static DataInputStream getFileStream(String name) throws java.io.IOException {
-		return null;
+		return new DataInputStream(CMIDlet.midlet.getAssets().open("bin/" + name));
 	}
 
 	public static short CombineShort(byte high, byte low) {
@@ -146,20 +315,351 @@ public class CGame extends Canvas implements dGame {
 	}
 
 	public static void drawMap(Graphics g) {
+		g.setClip(0, 0, 480, 320);
+		g.setColor(0);
+		g.fillRect(0, 0, 480, 320);
 	}
 
+	/**
+	 * Keeps the text for the overlay that follows (about panel, help title).
+	 */
 	public static void initHelp(String text) {
+		helpText = text;
 	}
 
+	/**
+	 * The initHelp text, centred in the panel between its title (10,9) and the close button (10,10).
+	 */
 	public static void drawHelp(Graphics g, String text) {
+		if (text == null) {
+			text = helpText;
+		}
+		g.setColor(0xFFFFFF);
+		drawLines(g, text, 240, 150);
 	}
 
+	/**
+	 * The help overlay: page helpIndex of 8, its page buttons (11,17)/(11,18) and the close button.
+	 */
 	public static void showHelp(Graphics g) {
+		g.drawImage(diban, 240, 160, 3);
+		g.setColor(0xFFFF80);
+		drawLines(g, helpText, 240, 70);
+		g.setColor(0xFFFFFF);
+		drawLines(g, HELP_PAGES[helpIndex], 240, 130);
+		g.drawString((helpIndex + 1) + "/8", 240, 200, Graphics.HCENTER | Graphics.TOP);
+		UIdata.drawBlock(g, 11, 17, mainMenuTouch[7] ? 1 : 0);
+		UIdata.drawBlock(g, 11, 18, mainMenuTouch[8] ? 1 : 0);
+		drawButton(g, UIdata.getBlock(10, 10), mainMenuTouch[4] ? fengImg9 : fengImg8);
 	}
 
+	/**
+	 * Word-wraps text into lines of at most 300 px, centred on x from y down.
+	 */
+	private static void drawLines(Graphics g, String text, int x, int y) {
+		Font f = g.getFont();
+		int start = 0;
+		while (start < text.length()) {
+			int end = start + 1;
+			int space = -1;
+			while (end < text.length() && f.stringWidth(text.substring(start, end + 1)) <= 300) {
+				if (text.charAt(end) == ' ') {
+					space = end;
+				}
+				end++;
+			}
+			if (end < text.length() && space > start) {
+				end = space + 1;
+			}
+			g.drawString(text.substring(start, end).trim(), x, y, Graphics.HCENTER | Graphics.TOP);
+			y += f.getHeight() + 2;
+			start = end;
+		}
+	}
+
+	private static void drawButton(Graphics g, short[] block, Image img) {
+		g.drawImage(img, block[0] + block[2] / 2, block[1] + block[3] / 2, 3);
+	}
+
+	/**
+	 * Writes the progress and settings to the app's private file named after the store.
+	 */
 	public static void saveToRMS(String store, int record) {
+		try {
+			DataOutputStream out = new DataOutputStream(CMIDlet.midlet.openFileOutput(store, Context.MODE_PRIVATE));
+			out.writeInt(moneys);
+			out.writeInt(baoshis);
+			for (int i = 0; i < passLevel.length; i++) {
+				out.writeInt(passLevel[i]);
+			}
+			for (int i = 0; i < GameUI.yaodaiLevel.length; i++) {
+				out.writeInt(GameUI.yaodaiLevel[i]);
+			}
+			boolean[][] bought = { XHero.skillIsBuy, XHero.weaponIsBuy, XHero.loricaeIsBuy, XHero.goodsIsBuy };
+			for (int i = 0; i < bought.length; i++) {
+				for (int j = 0; j < bought[i].length; j++) {
+					out.writeBoolean(bought[i][j]);
+				}
+			}
+			out.writeInt(GameUI.wepean);
+			out.writeInt(GameUI.locical);
+			out.writeInt(GameUI.goodID);
+			out.writeBoolean(teacheIsOver);
+			out.writeBoolean(teach1);
+			out.writeBoolean(mainMenuTouch[5]);
+			out.writeBoolean(mainMenuTouch[6]);
+			out.close();
+			savedMusicOff = mainMenuTouch[5];
+			savedSoundOff = mainMenuTouch[6];
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Reads what saveToRMS wrote; with no save, a fresh start.
+	 */
+	private static void loadFromRMS(String store) {
+		moneys = baoshis = 0;
+		Arrays.fill(passLevel, 0);
+		Arrays.fill(GameUI.yaodaiLevel, -1);
+		boolean[][] bought = { XHero.skillIsBuy, XHero.weaponIsBuy, XHero.loricaeIsBuy, XHero.goodsIsBuy };
+		for (int i = 0; i < bought.length; i++) {
+			Arrays.fill(bought[i], false);
+		}
+		GameUI.wepean = GameUI.locical = GameUI.goodID = -1;
+		teacheIsOver = teach1 = false;
+		Arrays.fill(mainMenuTouch, false);
+		try {
+			DataInputStream in = new DataInputStream(CMIDlet.midlet.openFileInput(store));
+			moneys = in.readInt();
+			baoshis = in.readInt();
+			for (int i = 0; i < passLevel.length; i++) {
+				passLevel[i] = in.readInt();
+			}
+			for (int i = 0; i < GameUI.yaodaiLevel.length; i++) {
+				GameUI.yaodaiLevel[i] = in.readInt();
+			}
+			for (int i = 0; i < bought.length; i++) {
+				for (int j = 0; j < bought[i].length; j++) {
+					bought[i][j] = in.readBoolean();
+				}
+			}
+			GameUI.wepean = in.readInt();
+			GameUI.locical = in.readInt();
+			GameUI.goodID = in.readInt();
+			teacheIsOver = in.readBoolean();
+			teach1 = in.readBoolean();
+			mainMenuTouch[5] = in.readBoolean();
+			mainMenuTouch[6] = in.readBoolean();
+			in.close();
+		} catch (Exception e) {
+		}
+		savedMusicOff = mainMenuTouch[5];
+		savedSoundOff = mainMenuTouch[6];
+		MusicSound.isMusicOn = !mainMenuTouch[5];
+		MusicSound.isSoundOn = !mainMenuTouch[6];
+	}
+
+	private static Image[] loadImages(String name, int count) {
+		Image[] images = new Image[count];
+		for (int i = 0; i < count; i++) {
+			images[i] = Tools.loadImage(name + i);
+		}
+		return images;
+	}
+
+	private static void loadImages() {
+		abouttImg = Tools.loadImage("abouttImg");
+		buyImg = Tools.loadImage("buyImg");
+		defeatImage = Tools.loadImage("defeatImage");
+		dianjiImg = Tools.loadImage("dianjiImg");
+		diban = Tools.loadImage("diban");
+		fangqiImg0 = Tools.loadImage("fangqiImg0");
+		fangqiImg1 = Tools.loadImage("fangqiImg1");
+		fengImg8 = Tools.loadImage("fengImg8");
+		fengImg9 = Tools.loadImage("fengImg9");
+		fengImg10 = Tools.loadImage("fengImg10");
+		fengImg11 = Tools.loadImage("fengImg11");
+		fengImg12 = Tools.loadImage("fengImg12");
+		fengImg13 = Tools.loadImage("fengImg13");
+		imgNumber = Tools.loadImage("imgNumber");
+		imgNumber2 = Tools.loadImage("imgNumber2");
+		imgNumber3 = Tools.loadImage("imgNumber3");
+		imgNumber4 = Tools.loadImage("imgNumber4");
+		jiantouDownImg = Tools.loadImage("jiantouDownImg");
+		jiantouUpImg = Tools.loadImage("jiantouUpImg");
+		koImg = Tools.loadImage("koImg");
+		lockImg = Tools.loadImage("lockImg");
+		nengliangImg = Tools.loadImage("nengliangImg");
+		pauseImage = Tools.loadImage("pauseImage");
+		shezhiImg = Tools.loadImage("shezhiImg");
+		shopImage = Tools.loadImage("shopImage");
+		vsBaozhaImg = Tools.loadImage("vsBaozhaImg");
+		vsHeroImg = Tools.loadImage("vsHeroImg");
+		vsImage = Tools.loadImage("vsImage");
+		vsYouImg = Tools.loadImage("vsYouImg");
+		vsZuoImg = Tools.loadImage("vsZuoImg");
+		xunlianImg = Tools.loadImage("xunlianImg");
+		yinxiaoImg = Tools.loadImage("yinxiaoImg");
+		levelImg = loadImages("levelImg", 3);
+		levelLockImg = loadImages("levelLockImg", 10);
+		levelOpenImg = loadImages("levelOpenImg", 10);
+		lorigeImg = loadImages("lorigeImg", 42);
+		posionImg = loadImages("posionImg", 18);
+		renLockImg0 = loadImages("renLockImg0_", 9);
+		renLockImg1 = loadImages("renLockImg1_", 9);
+		renOpenImg0 = loadImages("renOpenImg0_", 9);
+		renOpenImg1 = loadImages("renOpenImg1_", 9);
+		skillImg = loadImages("skillImg", 22);
+		tiaozhanImgLock0 = loadImages("tiaozhanImgLock0_", 3);
+		tiaozhanImgLock1 = loadImages("tiaozhanImgLock1_", 3);
+		tiaozhanImgOpen0 = loadImages("tiaozhanImgOpen0_", 3);
+		tiaozhanImgOpen1 = loadImages("tiaozhanImgOpen1_", 3);
+		vsRenImg = loadImages("vsRenImg", 9);
+		wepenImg = loadImages("wepenImg", 27);
+		XHero.huiImage = Tools.loadImage("huiImage");
+		XHero.hongImage = Tools.loadImage("hongImage");
 	}
 
 	protected void paint(Graphics g) {
+		g.setClip(0, 0, 480, 320);
+		switch (gameState) {
+		case 2:
+			drawMainMenu(g);
+			break;
+		case 16:
+			g.setColor(0);
+			g.fillRect(0, 0, 480, 320);
+			g.setColor(0xFFFFFF);
+			g.drawString("Loading...", 240, 160, Graphics.HCENTER | Graphics.TOP);
+			break;
+		case 5:
+		case 6:
+		case 10:
+		case 39:
+		case 42:
+		case 43:
+			GameUI.paint(g);
+			break;
+		default:
+			drawMap(g);
+			break;
+		}
+	}
+
+	/**
+	 * The main menu: start (10,3), help (10,1), settings (10,2), about (10,4), and the more-games
+	 * and rate buttons at (10,4) moved +50,-30 and +100,-30; then the open overlay, drawn the
+	 * way show_gameMenu_Pause draws it.
+	 */
+	private static void drawMainMenu(Graphics g) {
+		g.setColor(0x203050);
+		g.fillRect(0, 0, 480, 320);
+		g.setColor(0xFFD040);
+		g.drawString("BOXING", 240, 30, Graphics.HCENTER | Graphics.TOP);
+		UIdata.drawBlock(g, 10, 3, mainMenuTouch[0] ? 1 : 0);
+		UIdata.drawBlock(g, 10, 1, mainMenuTouch[1] ? 1 : 0);
+		UIdata.drawBlock(g, 10, 2, mainMenuTouch[2] ? 1 : 0);
+		UIdata.drawBlock(g, 10, 4, mainMenuTouch[3] ? 1 : 0);
+		drawTextButton(g, 50, "More", moreMenuTouch ? 0x206020 : 0x40C040);
+		drawTextButton(g, 100, "Rate", rateMenuTouch ? 0x806000 : 0xF0B020);
+		if (is_show_about_info) {
+			g.drawImage(diban, 240, 160, 3);
+			drawButton(g, UIdata.getBlock(10, 9), abouttImg);
+			drawHelp(g, null);
+			drawButton(g, UIdata.getBlock(10, 10), mainMenuTouch[4] ? fengImg9 : fengImg8);
+		} else if (is_show_help_info) {
+			showHelp(g);
+		} else if (is_show_set_info) {
+			g.drawImage(diban, 240, 160, 3);
+			drawButton(g, UIdata.getBlock(10, 6), yinxiaoImg);
+			drawButton(g, UIdata.getBlock(10, 9), shezhiImg);
+			drawButton(g, UIdata.getBlock(10, 10), mainMenuTouch[4] ? fengImg9 : fengImg8);
+			drawButton(g, UIdata.getBlock(10, 7), mainMenuTouch[5] ? fengImg11 : fengImg10);
+			drawButton(g, UIdata.getBlock(10, 8), mainMenuTouch[6] ? fengImg13 : fengImg12);
+		}
+	}
+
+	/**
+	 * A button drawn in block (10,4) moved dx right and 30 up.
+	 */
+	private static void drawTextButton(Graphics g, int dx, String word, int color) {
+		short[] b = UIdata.getBlock(10, 4);
+		g.setColor(color);
+		g.fillRoundRect(b[0] + dx, b[1] - 30, b[2], b[3], 10, 10);
+		g.setColor(0xFFFFFF);
+		g.drawString(word, b[0] + dx + b[2] / 2, b[1] - 30 + b[3] / 2 - g.getFont().getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
+	}
+
+	protected void pointerPressed(int x, int y) {
+		curentX = x;
+		curenty = y;
+		beginy = y;
+		GameUI.doMenuPoint(x, y);
+		GameUI.doPointAction(x, y);
+	}
+
+	protected void pointerDragged(int x, int y) {
+		curentX = x;
+		curenty = y;
+		GameUI.doPointMoveAction(x, y);
+	}
+
+	protected void pointerReleased(int x, int y) {
+		GameUI.doMenuPointRelease(x, y);
+		GameUI.doPointRelaseAction(x, y);
+	}
+
+	protected void keyPressed(int keyCode) {
+		Key.m_fastCurrentKey |= keyBit(keyCode);
+	}
+
+	protected void keyReleased(int keyCode) {
+		Key.m_fastCurrentKey &= ~keyBit(keyCode);
+	}
+
+	/**
+	 * Keypad to Key bits: 2/8 up/down (guard), 4/6 left/right (dodge), 5 OK (straight),
+	 * 1/3 hook, 7/9 uppercut, 0 equip.
+	 */
+	private static int keyBit(int keyCode) {
+		switch (keyCode) {
+		case '2': return 1;
+		case '8': return 2;
+		case '4': return 4;
+		case '6': return 8;
+		case '5': return 0x5000;
+		case '1': return 32;
+		case '3': return 64;
+		case '7': return 256;
+		case '9': return 512;
+		case '0': return 0x2000;
+		default: return 0;
+		}
+	}
+
+	/**
+	 * The canvas is hidden: the music pauses, a fight pauses and the loop stops.
+	 */
+	protected void hideNotify() {
+		MusicSound.pauseSound();
+		if (gameState == 4) {
+			setState((byte) 39);
+		}
+		if (handler != null) {
+			handler.removeCallbacks(this);
+		}
+	}
+
+	/**
+	 * Shown again: the music resumes when it is on, and the loop runs again.
+	 */
+	protected void showNotify() {
+		MusicSound.playSound(MusicSound.curMusic);
+		if (handler != null) {
+			handler.removeCallbacks(this);
+			handler.post(this);
+		}
 	}
 }
