@@ -264,7 +264,7 @@ def utf(s):
 
 
 def animation(actions):
-    """One Animation record: a module per image used, frame 0 empty, one frame per sequence; unused actions play
+    """One Animation record: a module per image used, frame 0 empty, then each distinct frame; unused actions play
     the empty frame."""
     used = sorted({p[0] for seqs in actions.values() for parts, _ in seqs for p in parts})
     out = struct.pack('>B', len(used)) + b''.join(utf(n) for n in used)
@@ -276,8 +276,9 @@ def animation(actions):
     for a in sorted(actions):
         table[a] = []
         for parts, delay in actions[a]:
-            frames.append(parts)
-            table[a].append((len(frames) - 1, delay))
+            if parts not in frames:
+                frames.append(parts)
+            table[a].append((frames.index(parts), delay))
     out += struct.pack('>h', len(frames))
     for parts in frames:
         out += struct.pack('>B', len(parts))
