@@ -3,15 +3,18 @@ package com.zennoza.unions.util;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zennoza.unions.mix.JoyAdUtils;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
@@ -20,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,6 +64,16 @@ public class UnionsUtilTest {
 	public void propertyFromFileOrDefault() {
 		assertEquals("SAMPLE_TEST_DEVICE", PropertyUtil.getProperty(app, "admob_test_device", ""));
 		assertEquals("none", PropertyUtil.getProperty(app, "no_such_key", " none "));
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void assetPictureScaledFrom120DpiToScreen() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BitmapDrawable pic = JoyAdUtils.GetPicFromFile(activity, "bin/abouttImg.png");
+		assertEquals(240, pic.getBitmap().getWidth());
+		assertEquals(60, pic.getBitmap().getHeight());
+		assertNull(JoyAdUtils.GetPicFromFile(activity, "no_such.png"));
 	}
 
 	@Test
