@@ -99,8 +99,8 @@ block(10, 7, 250, 95, 130, 36)                # music toggle fengImg10/11
 block(10, 8, 250, 145, 130, 36)               # sound toggle fengImg12/13
 block(10, 9, 180, 45, 120, 30)                # overlay title abouttImg / shezhiImg
 block(10, 10, 372, 41, 40, 40)                # close fengImg8/9
-block(11, 17, 90, 235, 80, 36)                # help: previous page
-block(11, 18, 310, 235, 80, 36)               # help: next page
+button(11, 17, 90, 235, 80, 36, 'PREV')      # help: previous page
+button(11, 18, 310, 235, 80, 36, 'NEXT')      # help: next page
 
 # ---- group 1: mode select; tab 0 = training (mode 1), tab 1 = story (mode 0), tab 2 = challenge (mode 2)
 TABS = [(92, 'TRAINING'), (192, 'STORY'), (292, 'CHALLENGE')]

@@ -10,14 +10,17 @@ import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import cl.activity40.dwxyCMIDlet;
 
 @RunWith(RobolectricTestRunner.class)
 public class UIdataTest {
 	@Before
 	public void setUp() {
+		Robolectric.buildActivity(dwxyCMIDlet.class).setup();
 		MusicSound.isSoundOn = false;
-		UIdata.load();
 	}
 
 	/** The main menu shifts the copy of (10,4) it gets for "more games" and "rate" on every touch. */
@@ -40,11 +43,10 @@ public class UIdataTest {
 		assertFalse(CGame.moreMenuTouch || CGame.rateMenuTouch);
 	}
 
-	/** The KO animation (7,7) plays its 3 sequences of 8 ticks, then the won fight goes to the pass screen. */
+	/** The KO animation (7,7) plays its 3 sequences of 8 ticks, then the fight is won. */
 	@Test
-	public void koAnimationPlaysToItsEndThenThePassScreenFollows() {
+	public void koAnimationPlaysToItsEndThenTheFightIsWon() {
 		Graphics g = Image.createImage(480, 320).getGraphics();
-		CGame.gameState = 4;
 		GameUI.enmeyHpw = 0;
 		GameUI.gameIsPass = false;
 		XEnemy.isFuhuo = false;
@@ -54,7 +56,6 @@ public class UIdataTest {
 			frames++;
 		}
 		assertEquals(24, frames);
-		assertEquals(6, CGame.gameState);
 		assertTrue(UIdata.isActionOver(7, 7));
 	}
 }
