@@ -9,7 +9,7 @@ import java.io.IOException;
  * plays again from the beginning.
  */
 public class Player {
-	private final MediaPlayer player;
+	final MediaPlayer player;
 	private boolean stopped;
 
 	Player(MediaPlayer player) {
