@@ -99,8 +99,8 @@ block(10, 7, 250, 95, 130, 36)                # music toggle fengImg10/11
 block(10, 8, 250, 145, 130, 36)               # sound toggle fengImg12/13
 block(10, 9, 180, 45, 120, 30)                # overlay title abouttImg / shezhiImg
 block(10, 10, 372, 41, 40, 40)                # close fengImg8/9
-block(11, 17, 90, 235, 80, 36)                # help: previous page
-block(11, 18, 310, 235, 80, 36)               # help: next page
+button(11, 17, 90, 235, 80, 36, 'PREV')      # help: previous page
+button(11, 18, 310, 235, 80, 36, 'NEXT')      # help: next page
 
 # ---- group 1: mode select; tab 0 = training (mode 1), tab 1 = story (mode 0), tab 2 = challenge (mode 2)
 TABS = [(92, 'TRAINING'), (192, 'STORY'), (292, 'CHALLENGE')]
@@ -264,7 +264,7 @@ def utf(s):
 
 
 def animation(actions):
-    """One Animation record: a module per image used, frame 0 empty, one frame per sequence; unused actions play
+    """One Animation record: a module per image used, frame 0 empty, then each distinct frame; unused actions play
     the empty frame."""
     used = sorted({p[0] for seqs in actions.values() for parts, _ in seqs for p in parts})
     out = struct.pack('>B', len(used)) + b''.join(utf(n) for n in used)
@@ -276,8 +276,9 @@ def animation(actions):
     for a in sorted(actions):
         table[a] = []
         for parts, delay in actions[a]:
-            frames.append(parts)
-            table[a].append((len(frames) - 1, delay))
+            if parts not in frames:
+                frames.append(parts)
+            table[a].append((frames.index(parts), delay))
     out += struct.pack('>h', len(frames))
     for parts in frames:
         out += struct.pack('>B', len(parts))
