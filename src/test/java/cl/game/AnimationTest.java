@@ -8,11 +8,11 @@ import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import cl.activity40.CGameRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The controller rule (§2.3) and the boxes the fight rests on, read from the real ani files. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CGameRunner.class)
 public class AnimationTest {
 
 	static Animation load(int n) throws IOException {
