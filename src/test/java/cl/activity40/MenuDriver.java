@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app as its user does and plays it: touches on the canvas in the 480x320 space,
@@ -29,6 +30,7 @@ public class MenuDriver {
 	public ActivityController<dwxyCMIDlet> app;
 
 	public MenuDriver start() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		app = Robolectric.buildActivity(dwxyCMIDlet.class).setup();
 		frames(1);
 		return this;

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
  * Not named *Test, so only -Dtest=PlayScript runs it.
  */
 @RunWith(CGameRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class PlayScript {
 	@Test
