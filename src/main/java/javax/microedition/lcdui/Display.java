@@ -35,6 +35,9 @@ public class Display {
 			public void onActivityDestroyed(Activity a) {
 				if (a == Display.this.midlet) {
 					a.getApplication().unregisterActivityLifecycleCallbacks(this);
+					if (display == Display.this) {
+						display = null;
+					}
 				}
 			}
 

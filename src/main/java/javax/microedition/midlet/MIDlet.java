@@ -104,9 +104,11 @@ public abstract class MIDlet extends Activity {
 	}
 
 	/**
-	 * Finishes the activity. Like MIDP, this does not call destroyApp.
+	 * Finishes the activity. Like MIDP, this does not call destroyApp, and onDestroy will not
+	 * either: the MIDlet has cleaned up already.
 	 */
 	public final void notifyDestroyed() {
+		destroyed = true;
 		finish();
 	}
 
