@@ -146,11 +146,11 @@ for k in range(5):
 block(4, 1, 110, 60, 260, 200, [panel('ui_4_1', 260, 200, (90, 30, 30), 'DEFEAT')])
 button(4, 2, 130, 200, 100, 40, 'BACK')
 button(4, 3, 250, 200, 100, 40, 'RETRY')
-banner = frame('ui_a4_banner', 200, 40, (200, 40, 160), 'COMBO!', 'round')
+banner = frame('ui_a4_banner', 160, 40, (200, 40, 160), 'COMBO!', 'round')
 anims[4] = {}
-for k in range(13, 24):
-    block(4, k, 140, 110, 200, 40, kind=2)
-    anims[4][k] = [([(banner, -60, 0)], 3), ([(banner, -30, 0)], 3), ([(banner, 0, 0)], 18)]
+for k in range(13, 24):                       # slides in right of the 40 px skill icon, then holds
+    block(4, k, 140, 130, 200, 40, kind=2)
+    anims[4][k] = [([(banner, -20, 0)], 3), ([(banner, 10, 0)], 3), ([(banner, 40, 0)], 18)]
 
 # ---- group 5: fight HUD
 block(5, 2, 4, 4, 184, 38, [panel('ui_5_2', 184, 38, (30, 30, 40), None, [('HP', 5, 9, 11), ('EN', 5, 27, 9)])])
@@ -165,7 +165,7 @@ button(5, 10, 390, 262, 80, 50, 'DODGE')      # also the give-up anchor: fangqiI
 still(5, 11, 221, 38, 44, 26, (90, 90, 120), 'PAUSE', 'round')
 for j in range(5):
     block(5, 12 + j, 10 + j * 34, 84, 30, 30)  # combo slots for UI animation (6,6)
-block(5, 17, 140, 110, 200, 40)               # skill banner; skillImg[k] is drawn at (x+40, y-10) TOP|RIGHT
+block(5, 17, 140, 130, 200, 40)               # skill banner; skillImg[k] is drawn at (x+40, y-10) TOP|RIGHT
 block(5, 18, 440, 46, 30, 30, [image('ui_5_18_%d' % k, 30, 30, (60 + 25 * k, 200 - 20 * k, 120), 'I%d' % (k + 1),
                                      'ellipse') for k in range(7)])
 still(5, 19, 296, 9, 154, 14, (220, 30, 30))

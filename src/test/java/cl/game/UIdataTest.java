@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.LayerTestRunner;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -11,11 +12,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import cl.activity40.dwxyCMIDlet;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(LayerTestRunner.class)
 public class UIdataTest {
 	@Before
 	public void setUp() {
