@@ -9,10 +9,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import cl.activity40.CGameRunner;
+import cl.activity40.dwxyCMIDlet;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.graphics.Bitmap;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /** The controller rule (§2.3) and the boxes the fight rests on, read from the real ani files. */
 @RunWith(CGameRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnimationTest {
 
 	static Animation load(int n) throws IOException {
@@ -134,5 +142,30 @@ public class AnimationTest {
 		// out of range: one sequence of one tick, no boxes
 		assertEquals(1, ani.getSquenceCount(99));
 		assertArrayEquals(new short[4], ani.getBoxesInfo(2, 99, 0));
+	}
+
+	@Test
+	public void drawFramePlacesModulesFromTheAnchorAndFlipMirrorsThem() throws Exception {
+		Robolectric.buildActivity(dwxyCMIDlet.class).setup();
+		Image img = Image.createImage(480, 320);
+		Graphics g = img.getGraphics();
+		g.setColor(0);
+		g.fillRect(0, 0, 480, 320);
+		// the opponent's left hook strike: the glove is far out on the left of the anchor
+		CGame.animations[4].drawFrame(g, 15, 1, 240, 300, false);
+		Bitmap b = (Bitmap) getField(img, "bitmap");
+		int glove = b.getPixel(240 - 94, 300 - 142);
+		assertNotEquals(0xFF000000, glove);
+		assertEquals(0xFF000000, b.getPixel(240 + 94, 300 - 142));
+		g.fillRect(0, 0, 480, 320);
+		CGame.animations[4].drawFrame(g, 15, 1, 240, 300, true);
+		assertEquals(glove, b.getPixel(240 + 93, 300 - 142));
+		assertEquals(0xFF000000, b.getPixel(240 - 94, 300 - 142));
+	}
+
+	static Object getField(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 }
