@@ -163,6 +163,18 @@ public class AnimationTest {
 		assertEquals(0xFF000000, b.getPixel(240 - 94, 300 - 142));
 	}
 
+	/** map.bin (made by the same script): one free 480x320 arena, read by Map.loadLevel. */
+	@Test
+	public void mapBinLoadsOneFreeArena() {
+		Robolectric.buildActivity(dwxyCMIDlet.class).setup();
+		Map.loadLevel(0);
+		assertEquals(16, Map.getCellWidth());
+		assertEquals(480, Map.width);
+		assertEquals(320, Map.height);
+		assertEquals(0, Map.isCollision(240, 300));
+		assertNotEquals(0, Map.isCollision(240, 330));
+	}
+
 	static Object getField(Object o, String name) throws Exception {
 		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
