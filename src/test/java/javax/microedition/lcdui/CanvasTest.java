@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import java.io.IOException;
 
-import cl.activity40.CGameRunner;
+import javax.microedition.LayerTestRunner;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h320dp-land-xhdpi")
 public class CanvasTest {

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import cl.activity40.CGameRunner;
+import javax.microedition.LayerTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraphicsTest {
 	private static final int WHITE = 0xffffffff, RED = 0xffff0000, GREEN = 0xff00ff00;

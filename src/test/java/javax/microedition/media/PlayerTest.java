@@ -12,7 +12,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.time.Duration;
 
-import cl.activity40.CGameRunner;
+import javax.microedition.LayerTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 public class PlayerTest {
 
 	@Test
