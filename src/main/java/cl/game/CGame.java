@@ -127,6 +127,34 @@ public class CGame extends Canvas implements dGame, Runnable {
 		"Pass levels to earn money and belts and unlock new opponents.",
 	};
 
+	/*
+	 * Level data, indexed as XObject.baseInfo: class, actor id, flags (create|logic|visible), state,
+	 * layer, script, animation, action, x, y, active box, data id, dir, then the class extras.
+	 */
+	/* hero extras 16..25: -, stiff time, stamina, punch costs 0..2, punch powers 0..2, stun time */
+	private static final short[] HERO_DATA = { 0, 0, 26, 0, 50, -1, 0, 0, 240, 320, 0, 0, 480, 320, 0, 0,
+		0, 10, 100, 5, 8, 12, 10, 15, 20, 30 };
+	/* opponents 0..8, extras 16..22: hp, defence, stiff time, punch powers 0..2, stun time */
+	private static final short[][] ENEMY_DATA = new short[9][];
+	static {
+		for (int i = 0; i < 9; i++) {
+			ENEMY_DATA[i] = new short[] { 1, 1, 26, 0, 50, -1, (short) (4 + i), 0, 240, 250, 0, 0, 480, 320, 0, 0,
+				(short) (200 + 50 * i), (short) (i * 2), 10, (short) (6 + i), (short) (9 + i), (short) (12 + i), 20 };
+		}
+	}
+	/* training targets and challenge objects: extra 16: hp */
+	private static final short[] DAOJU_DATA = { 2, 1, 26, 0, 50, -1, 19, 0, 240, 250, 0, 0, 480, 320, 0, 0, 300 };
+	/* class flags: 0 hero (my team, hero, collides), 1 opponent and 2 target (enemy team, collides) */
+	private static final byte[] CLASS_FLAGS = { 1 | 32 | 64, 2 | 64, 2 | 64 };
+
+	/* a fresh start's money: enough for the four purchases of the shop guide */
+	private static final int START_MONEY = 1000;
+
+	private static boolean newGame;
+	private static int clockMs;
+	private static int dieFrames;
+	private static int touchX, touchY;
+
 	private static Handler handler;
 	private static byte pendingState = -1;
 	private static int musicIndex = -1;
@@ -154,6 +182,8 @@ public class CGame extends Canvas implements dGame, Runnable {
 			} catch (Exception e) {
 			}
 		}
+		classFlags = CLASS_FLAGS;
+		classAIIDs = new short[CLASS_FLAGS.length];
 		mapMLGCount = 0;
 		map_relation = new byte[][] { { 0 } };
 		Map.initGlobalData(1);
@@ -203,8 +233,73 @@ public class CGame extends Canvas implements dGame, Runnable {
 		case 43:
 			GameUI.doLogic();
 			break;
+		case 16:
+			loadLevel();
+			setState((byte) 10);
+			break;
+		case 4:
+		case 19:
+		case 45:
+			doFight();
+			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * One fight tick: the hero, then (unless a hit holds the others) every active object, the
+	 * camera, and in state 4 the clock and the end of the fight.
+	 */
+	private static void doFight() {
+		if (curHero == null) {
+			return;
+		}
+		curHero.action();
+		curHero.updateAnimation();
+		if (!attackPause) {
+			for (int i = 0; i < objList.length; i++) {
+				XObject o = objList[i];
+				if (o != null && o.checkFlag(XObject.FL_DO_LOGIC)) {
+					o.action();
+					o.updateAnimation();
+				}
+			}
+		}
+		XCamera.updateCamera(false);
+		if (XEnemy.isFuhuo) {
+			GameUI.enmeyFuhuoFrame++;
+		}
+		if (gameState != 4) {
+			return;
+		}
+		if (timeFen > 0 || timeMiao > 0) {
+			clockMs += FPS_RATE + FPS_SLOWLY_RATE;
+			if (clockMs >= 1000) {
+				clockMs -= 1000;
+				if (--timeMiao < 0) {
+					timeMiao = 59;
+					timeFen--;
+				}
+				if (timeFen == 0 && timeMiao <= 10) {
+					MusicSound.playSound(timeMiao == 0 ? 11 : 23);
+				}
+				if (timeFen == 0 && timeMiao == 0) {
+					setState((byte) 5);
+				}
+			}
+		}
+		if (curHero.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE && ++dieFrames > 30) {
+			MusicSound.playSound(1);
+			setState((byte) 5);
+		}
+		if (GameUI.gameIsOver) {
+			setState((byte) 5);
+		}
+		if (curDaoju != null && curLevelID != 9 && (isPass || curDaoju.checkFlag(XObject.FL_DIED))) {
+			MusicSound.playSound(0);
+			GameUI.gameIsPass = true;
+			setState((byte) 6);
 		}
 	}
 
@@ -248,6 +343,9 @@ public class CGame extends Canvas implements dGame, Runnable {
 		case 4:
 			showFrame(-1);
 			playMusic(MusicSound.MUSIC_GAMEBG_INDEX);
+			if (curLevelID == 12 && timeFen == 0 && timeMiao == 0) {
+				timeFen = 2;
+			}
 			break;
 		default:
 			break;
@@ -275,7 +373,93 @@ public class CGame extends Canvas implements dGame, Runnable {
 		MusicSound.playSound(MusicSound.loadMusic(MusicSound.MUSIC_NAME[index]), -1);
 	}
 
+	/**
+	 * Starts a new game at level: the load runs in state 16, after the callers have set
+	 * curLevelID, enemyID and XDaoju.daojuID; then the shop opens.
+	 */
 	public static void initNewgameLoad(int level) {
+		new_level = level;
+		newGame = true;
+		if (!teacheIsOver) {
+			GameUI.teacheIndex = 0;
+		}
+		setState((byte) 16);
+	}
+
+	/**
+	 * Loads map 0 with the level's backdrop and makes the hero and the opponent (levels 0..8) or
+	 * the target (levels 9, 11, 12). Retry, replay and next come here with new_level alone.
+	 */
+	private static void loadLevel() {
+		if (!newGame) {
+			curLevelID = new_level;
+			enemyID = curLevelID < 9 ? curLevelID : 0;
+			if (curLevelID == 11 || curLevelID == 12) {
+				XDaoju.daojuID = curLevelID - 9;
+			}
+		}
+		newGame = false;
+		int daojuID = curLevelID == 9 && XDaoju.daojuID < 0 ? 0 : XDaoju.daojuID;
+		Map.loadLevel(0);
+		Map.imgTemp = Tools.loadImage("mapbg" + curLevelID);
+		for (int i = 0; i < Map.imgTemp1.length; i++) {
+			Map.imgTemp1[i] = curLevelID < 9 ? Tools.loadImage("crow" + i) : null;
+		}
+		Map.imgTemp2 = curLevelID < 9 ? Tools.loadImage("mapfloor") : null;
+		XCamera.initCamera((short) 0, (short) 0, (short) 480, (short) 320);
+		XCamera.setCameraDefaultBox(0, 0, Map.getMapWidth(), Map.getMapHeight());
+		XCamera.setCamera(null, true);
+		curHero = new XHero();
+		curHero.init(HERO_DATA.clone());
+		heros[0] = curHero;
+		curEnemy = null;
+		curDaoju = null;
+		if (curLevelID < 9) {
+			curEnemy = new XEnemy();
+			curEnemy.init(ENEMY_DATA[enemyID].clone());
+			objList = new XObject[] { curEnemy };
+		} else {
+			XDaoju.daojuID = daojuID;
+			short[] data = DAOJU_DATA.clone();
+			data[XObject.INFO_OBJ_ANIMATION_ID] = (short) (daojuID == 2 ? 20 : 19);
+			curDaoju = new XDaoju();
+			curDaoju.init(data);
+			objList = new XObject[] { curDaoju };
+		}
+		actorMyTeam = new short[objList.length];
+		actorEnemyTeam = new short[objList.length];
+		actorMidTeam = new short[objList.length];
+		pActorMyTeam = pActorEnemyTeam = pActorMidTeam = 0;
+		for (short i = 0; i < objList.length; i++) {
+			byte f = classFlags[objList[i].baseInfo[XObject.INFO_OBJ_CLASS_IDX]];
+			if ((f & XObject.FL_CLASS_IS_MYTEAM) != 0) {
+				actorMyTeam[pActorMyTeam++] = i;
+			} else if ((f & XObject.FL_CLASS_IS_ENEMY) != 0) {
+				actorEnemyTeam[pActorEnemyTeam++] = i;
+			} else {
+				actorMidTeam[pActorMidTeam++] = i;
+			}
+		}
+		GameUI.setCurrentHero(curHero);
+		XCamera.setCameraFollowBy(curHero, true);
+		GameUI.heroHpw = curHero.property[4];
+		GameUI.enmeyHpw = curEnemy != null ? curEnemy.property[4] : 1;
+		GameUI.daojuHpw = curDaoju == null ? 0 : curLevelID == 12 ? XDaoju.hp : curDaoju.property[4];
+		GameUI.heroAttackNum = GameUI.emenyHurtNum = GameUI.enmeyAttakNum = GameUI.heroHurtNum = 0;
+		GameUI.gameIsPass = GameUI.gameIsOver = false;
+		GameUI.enmeyFuhuoFrame = 0;
+		XEnemy.fuhuoNum = 0;
+		XEnemy.saveFuhuo = XEnemy.isFuhuo = false;
+		fuhuoNum = fuhuoPoint = 0;
+		isFuhuo = isPass = isOK = isHurt = isKo = false;
+		dialogIndex = 0;
+		dialogIndex2 = dialogIndex3 = 0;
+		buyGoodIndex = -1;
+		timeFen = timeMiao = 0;
+		clockMs = dieFrames = 0;
+		attackPause = onlyDrawSomeBody = false;
+		FPS_RATE = 60;
+		FPS_SLOWLY_RATE = 0;
 	}
 
 	/**
@@ -289,8 +473,11 @@ public class CGame extends Canvas implements dGame, Runnable {
 		return (short)(((high & 0xFF) << 8) | (low & 0xFF));
 	}
 
+	/**
+	 * Draw-table id: an objList index, or objList.length for the hero.
+	 */
 	public static XObject getObject(int id) {
-		return null;
+		return id < objList.length ? objList[id] : curHero;
 	}
 
 	public static void initObjectScript(XObject obj) {
@@ -314,10 +501,26 @@ public class CGame extends Canvas implements dGame, Runnable {
 	public static void drawPublicFrame(Graphics g, byte set, int frame, int x, int y, boolean flip) {
 	}
 
+	/**
+	 * The world for the current camera: the draw table of the hero and the objects, then the map.
+	 */
 	public static void drawMap(Graphics g) {
 		g.setClip(0, 0, 480, 320);
 		g.setColor(0);
 		g.fillRect(0, 0, 480, 320);
+		if (curHero == null) {
+			return;
+		}
+		Map.clearObjDrawTable();
+		for (int i = 0; i <= objList.length; i++) {
+			XObject o = getObject(i);
+			if (o != null && (!onlyDrawSomeBody || o == curHero || o == curEnemy || o == curDaoju)) {
+				Map.insertDrawObject((short) i, Map.NODE_TYPE_OBJ, o.baseInfo[XObject.INFO_OBJ_X],
+						o.baseInfo[XObject.INFO_OBJ_Y], o.baseInfo[XObject.INFO_OBJ_LAYER]);
+			}
+		}
+		Map.paint(g, XCamera.getCameraX(), XCamera.getCameraY());
+		g.setClip(0, 0, 480, 320);
 	}
 
 	/**
@@ -420,7 +623,8 @@ public class CGame extends Canvas implements dGame, Runnable {
 	 * Reads what saveToRMS wrote; with no save, a fresh start.
 	 */
 	private static void loadFromRMS(String store) {
-		moneys = baoshis = 0;
+		moneys = START_MONEY;
+		baoshis = 0;
 		Arrays.fill(passLevel, 0);
 		Arrays.fill(GameUI.yaodaiLevel, -1);
 		boolean[][] bought = { XHero.skillIsBuy, XHero.weaponIsBuy, XHero.loricaeIsBuy, XHero.goodsIsBuy };
@@ -542,6 +746,24 @@ public class CGame extends Canvas implements dGame, Runnable {
 		case 43:
 			GameUI.paint(g);
 			break;
+		case 4:
+		case 9:
+		case 19:
+		case 45:
+			drawMap(g);
+			if (curHero != null) {
+				GameUI.showGameRunUI(g, gameTime);
+				g.setClip(0, 0, 480, 320);
+				curHero.paintSkill(g);
+				for (int i = 0; i <= objList.length; i++) {
+					XObject o = getObject(i);
+					if (o != null) {
+						o.showHintInfo(g, o.baseInfo[XObject.INFO_OBJ_X] - XCamera.getCameraX(),
+								o.baseInfo[XObject.INFO_OBJ_Y] - XCamera.getCameraY() - 150);
+					}
+				}
+			}
+			break;
 		default:
 			drawMap(g);
 			break;
@@ -598,6 +820,17 @@ public class CGame extends Canvas implements dGame, Runnable {
 		beginy = y;
 		GameUI.doMenuPoint(x, y);
 		GameUI.doPointAction(x, y);
+		if (gameState == 4) {
+			GameUI.runUIMenu[0] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 9));
+			GameUI.runUIMenu[1] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 10));
+			if (GameUI.runUIMenu[0]) {
+				Key.m_fastCurrentKey |= 1;
+			} else if (GameUI.runUIMenu[1]) {
+				Key.m_fastCurrentKey |= 8;
+			}
+			touchX = x;
+			touchY = y;
+		}
 	}
 
 	protected void pointerDragged(int x, int y) {
@@ -609,6 +842,28 @@ public class CGame extends Canvas implements dGame, Runnable {
 	protected void pointerReleased(int x, int y) {
 		GameUI.doMenuPointRelease(x, y);
 		GameUI.doPointRelaseAction(x, y);
+		if (gameState == 4) {
+			if (GameUI.runUIMenu[0] || GameUI.runUIMenu[1]) {
+				Key.m_fastCurrentKey &= ~1;
+			} else if (touchY > 70) {
+				fightTouch(x - touchX, y - touchY, touchX < 240 ? 0 : 1);
+			}
+			GameUI.runUIMenu[0] = GameUI.runUIMenu[1] = false;
+		}
+	}
+
+	/**
+	 * A fight touch below the HUD on the left or right half punches on that side: a tap is a
+	 * straight, a swipe across a hook, a swipe up an uppercut.
+	 */
+	private static void fightTouch(int dx, int dy, int side) {
+		if (dy < -30 && -dy > Math.abs(dx)) {
+			Key.m_fastCurrentKey |= side == 0 ? 256 : 512;
+		} else if (Math.abs(dx) > 30) {
+			Key.m_fastCurrentKey |= side == 0 ? 32 : 64;
+		} else {
+			Key.m_fastCurrentKey |= side == 0 ? 0x5000 : 16;
+		}
 	}
 
 	protected void keyPressed(int keyCode) {

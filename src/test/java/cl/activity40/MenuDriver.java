@@ -40,13 +40,18 @@ public class MenuDriver {
 		return app.get();
 	}
 
-	/** Runs the loop for n frames. */
+	/** Runs the loop for n frames, drawing the screen after each as the device does. */
 	public void frames(int n) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) n * (CGame.FPS_RATE + CGame.FPS_SLOWLY_RATE)));
+		for (int i = 0; i < n; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CGame.FPS_RATE + CGame.FPS_SLOWLY_RATE));
+			if (app != null) {
+				screen();
+			}
+		}
 	}
 
 	public void waitMs(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		frames((int) (ms / (CGame.FPS_RATE + CGame.FPS_SLOWLY_RATE)));
 	}
 
 	private void touch(int action, int x, int y) {
