@@ -152,7 +152,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 
 	private static boolean newGame;
 	private static int clockMs;
-	private static int dieFrames;
+	private static int dieFrames, daojuFrames;
 	private static int touchX, touchY;
 
 	private static Handler handler;
@@ -270,6 +270,14 @@ public class CGame extends Canvas implements dGame, Runnable {
 		if (XEnemy.isFuhuo) {
 			GameUI.enmeyFuhuoFrame++;
 		}
+		// a target level ends when the target is finished (19, or a target lying dead)
+		if (curDaoju != null && (gameState != 4 || curLevelID != 12
+				&& curDaoju.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE && ++daojuFrames > 40)) {
+			MusicSound.playSound(0);
+			GameUI.gameIsPass = true;
+			setState((byte) 6);
+			return;
+		}
 		if (gameState != 4) {
 			return;
 		}
@@ -289,17 +297,9 @@ public class CGame extends Canvas implements dGame, Runnable {
 				}
 			}
 		}
-		if (curHero.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE && ++dieFrames > 30) {
+		if (curHero.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE && ++dieFrames > 30 || GameUI.gameIsOver) {
 			MusicSound.playSound(1);
 			setState((byte) 5);
-		}
-		if (GameUI.gameIsOver) {
-			setState((byte) 5);
-		}
-		if (curDaoju != null && curLevelID != 9 && (isPass || curDaoju.checkFlag(XObject.FL_DIED))) {
-			MusicSound.playSound(0);
-			GameUI.gameIsPass = true;
-			setState((byte) 6);
 		}
 	}
 
@@ -456,7 +456,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 		dialogIndex2 = dialogIndex3 = 0;
 		buyGoodIndex = -1;
 		timeFen = timeMiao = 0;
-		clockMs = dieFrames = 0;
+		clockMs = dieFrames = daojuFrames = 0;
 		attackPause = onlyDrawSomeBody = false;
 		FPS_RATE = 60;
 		FPS_SLOWLY_RATE = 0;
@@ -763,6 +763,12 @@ public class CGame extends Canvas implements dGame, Runnable {
 					}
 				}
 			}
+			if (gameState == 9) {
+				g.drawImage(diban, 240, 160, 3);
+				g.setColor(0xFFFFFF);
+				drawLines(g, isPass ? "Well done!" : "Go on!", 240, 140);
+				drawLines(g, "Tap to continue", 240, 200);
+			}
 			break;
 		default:
 			drawMap(g);
@@ -842,7 +848,10 @@ public class CGame extends Canvas implements dGame, Runnable {
 	protected void pointerReleased(int x, int y) {
 		GameUI.doMenuPointRelease(x, y);
 		GameUI.doPointRelaseAction(x, y);
-		if (gameState == 4) {
+		if (gameState == 9) {
+			// the dialog's OK: on to the result, or back to the fight
+			setState((byte) (isPass ? 6 : 4));
+		} else if (gameState == 4) {
 			if (GameUI.runUIMenu[0] || GameUI.runUIMenu[1]) {
 				Key.m_fastCurrentKey &= ~1;
 			} else if (touchY > 70) {
