@@ -204,9 +204,9 @@ def main():
     target(20, (250, 140, 170), None, 60, 60, 'ellipse')
     target(21, (250, 200, 60), None, 40, 40, 'ellipse')
     icons(14, [('fly', None, (120, 120, 140), 30, 12, 0)] * 5, 4, 0)      # flying object
-    icons(22, [('aa_' + w.lower(), w, rgb, 40, 20, -200) for w, rgb in   # status icons
-               (('ICE', (120, 200, 255)), ('POISON', (90, 200, 60)), ('STUN', (255, 230, 0)),
-                ('SPEED', (0, 200, 200)), ('ATK', (230, 60, 40)), ('DEF', (60, 90, 230)))], 4, 6)
+    icons(22, [('aa_' + w.lower(), w, rgb, 50, 20, -200) for w, rgb in   # status icons
+               (('ICE', (120, 200, 255)), ('PSN', (90, 200, 60)), ('STUN', (255, 230, 0)),
+                ('SPD', (0, 200, 200)), ('ATK', (230, 60, 40)), ('DEF', (60, 90, 230)))], 4, 6)
     icons(23, [('hint%d' % i, w, (255, 235, 60), 80, 32, -150 if i == 6 else 0) for i, w in   # hints
                enumerate(('JAB', 'HOOK', 'HOOK', 'UPPER', 'UPPER', 'GUARD', 'HIT'))], 6, 6)
     map_bin()
