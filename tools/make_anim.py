@@ -139,9 +139,9 @@ def boxer(n, body_rgb, word, glove_name, glove_rgb, fast):
     t = (2, 2, 3) if fast else (7, 3, 4)
     for k in range(3):                                                             # 13..18 attacks
         for s in (0, 1):
-            a.action((a.frame(fig(s, l=windup)), t[0]),
-                     (a.frame(fig(s, hy=-4, l=punch[k]), att=hit_box), t[1], 0x1, 0, k),
-                     (a.frame(fig(s, l=windup)), t[2], 0, 1))
+            wind = a.frame(fig(s, l=windup))
+            a.action((wind, t[0]), (a.frame(fig(s, hy=-4, l=punch[k]), att=hit_box), t[1], 0x1, 0, k),
+                     (wind, t[2], 0, 1))
     for s in (0, 1):                                                               # 19, 20 KO
         a.action((hurt[3, s][0], 3), (hurt[3, s][1], 12))
     a.write(n)
