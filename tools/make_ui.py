@@ -102,18 +102,19 @@ block(10, 10, 372, 41, 40, 40)                # close fengImg8/9
 button(11, 17, 90, 235, 80, 36, 'PREV')      # help: previous page
 button(11, 18, 310, 235, 80, 36, 'NEXT')      # help: next page
 
-# ---- group 1: mode select; tab 0 = training (mode 1), tab 1 = story (mode 0), tab 2 = challenge (mode 2)
+# ---- group 1: mode select; tab 0 = training (mode 1), tab 1 = story (mode 0), tab 2 = challenge (mode 2). The
+# banner ad shown from Start on covers the top centre (about x 80..400, y 0..50), so the tabs sit just below it.
 TABS = [(92, 'TRAINING'), (192, 'STORY'), (292, 'CHALLENGE')]
 bgs = []
 for mode, active in ((0, 1), (1, 0), (2, 2)):
-    labels = [('[' + word + ']' if t == active else word, x + 4, 20, 14, 88) for t, (x, word) in enumerate(TABS)]
+    labels = [('[' + word + ']' if t == active else word, x + 4, 55, 14, 88) for t, (x, word) in enumerate(TABS)]
     bgs.append(panel('ui_1_1_%d' % mode, 480, 320, ((70, 40, 40), (40, 70, 90), (80, 40, 90))[mode], None, labels))
 block(1, 1, 0, 0, 480, 320, bgs)
 block(1, 2, 145, 120, 190, 100)               # level card (x set by the caller); list area 0,75,480,160
-button(1, 5, 6, 8, 80, 40, 'BACK')
-button(1, 6, 394, 8, 80, 40, 'FIGHT')
+button(1, 5, 4, 8, 72, 40, 'BACK')
+button(1, 6, 404, 8, 72, 40, 'FIGHT')
 for t, (x, word) in enumerate(TABS):
-    block(1, 12 + t, x, 10, 96, 36)
+    block(1, 12 + t, x, 50, 96, 24)
 
 # ---- group 2: pause
 block(2, 1, 150, 30, 180, 260, [panel('ui_2_1', 180, 260, (30, 40, 70), 'PAUSE')])
@@ -162,7 +163,7 @@ still(5, 7, 30, 9, 154, 14, (220, 30, 30))
 still(5, 8, 200, 0, 86, 34, (20, 20, 20), None, 'round')   # clock frame; the clock digits centre on x 243
 button(5, 9, 10, 262, 80, 50, 'GUARD')
 button(5, 10, 390, 262, 80, 50, 'DODGE')      # also the give-up anchor: fangqiImg centred at (390, 62)
-still(5, 11, 221, 38, 44, 26, (90, 90, 120), 'PAUSE', 'round')
+still(5, 11, 218, 52, 50, 28, (90, 90, 120), 'PAUSE', 'round')   # below the banner ad
 for j in range(5):
     block(5, 12 + j, 10 + j * 34, 84, 30, 30)  # combo slots for UI animation (6,6)
 block(5, 17, 140, 130, 200, 40)               # skill banner; skillImg[k] is drawn at (x+40, y-10) TOP|RIGHT
