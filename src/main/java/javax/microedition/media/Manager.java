@@ -16,13 +16,10 @@ public class Manager {
 		MediaPlayer mp = new MediaPlayer();
 		try {
 			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-			mp.prepare();
-		} catch (IOException e) {
-			mp.release();
-			throw e;
 		} finally {
 			afd.close();
 		}
+		mp.prepare();
 		return new Player(mp);
 	}
 }
