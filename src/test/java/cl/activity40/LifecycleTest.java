@@ -10,13 +10,15 @@ import cl.game.CGame;
 import cl.game.CMIDlet;
 import cl.game.UIdata;
 
+import javax.microedition.LayerTestRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The MIDlet lifecycle (J1): pause and resume keep the game; finishing destroys it once. */
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class LifecycleTest {

@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import cl.game.UIdata;
 
+import javax.microedition.LayerTestRunner;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5 more games and rate, and J2's first part: Start shows the banner. */
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class MenuLinksTest {

@@ -12,6 +12,8 @@ import cl.game.UIdata;
 
 import java.lang.reflect.Field;
 
+import javax.microedition.LayerTestRunner;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** J4: the music and sound switches of the settings overlay, kept over a restart. */
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class MenuSettingsTest {

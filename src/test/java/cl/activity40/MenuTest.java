@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import cl.game.CGame;
 import cl.game.UIdata;
 
+import javax.microedition.LayerTestRunner;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J1 launch, J3 help and about, through the main menu as the user taps it. */
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class MenuTest {

@@ -4,17 +4,20 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import javax.microedition.LayerTestRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the app and plays the script -Dscript (lines "tap x y", "drag x1 y1 x2 y2",
  * "wait ms", "shot name"; 480x320 coordinates; # starts a comment), writing shot PNGs to -Dshots.
  * Not named *Test, so only -Dtest=PlayScript runs it.
  */
-@RunWith(CGameRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@RunWith(LayerTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class PlayScript {
 	@Test
