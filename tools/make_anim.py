@@ -139,9 +139,9 @@ def boxer(n, body_rgb, word, glove_name, glove_rgb, fast):
     t = (2, 2, 3) if fast else (7, 3, 4)
     for k in range(3):                                                             # 13..18 attacks
         for s in (0, 1):
-            a.action((a.frame(fig(s, l=windup)), t[0]),
-                     (a.frame(fig(s, hy=-4, l=punch[k]), att=hit_box), t[1], 0x1, 0, k),
-                     (a.frame(fig(s, l=windup)), t[2], 0, 1))
+            wind = a.frame(fig(s, l=windup))
+            a.action((wind, t[0]), (a.frame(fig(s, hy=-4, l=punch[k]), att=hit_box), t[1], 0x1, 0, k),
+                     (wind, t[2], 0, 1))
     for s in (0, 1):                                                               # 19, 20 KO
         a.action((hurt[3, s][0], 3), (hurt[3, s][1], 12))
     a.write(n)
@@ -204,9 +204,9 @@ def main():
     target(20, (250, 140, 170), None, 60, 60, 'ellipse')
     target(21, (250, 200, 60), None, 40, 40, 'ellipse')
     icons(14, [('fly', None, (120, 120, 140), 30, 12, 0)] * 5, 4, 0)      # flying object
-    icons(22, [('aa_' + w.lower(), w, rgb, 40, 20, -200) for w, rgb in   # status icons
-               (('ICE', (120, 200, 255)), ('POISON', (90, 200, 60)), ('STUN', (255, 230, 0)),
-                ('SPEED', (0, 200, 200)), ('ATK', (230, 60, 40)), ('DEF', (60, 90, 230)))], 4, 6)
+    icons(22, [('aa_' + w.lower(), w, rgb, 50, 20, -200) for w, rgb in   # status icons
+               (('ICE', (120, 200, 255)), ('PSN', (90, 200, 60)), ('STUN', (255, 230, 0)),
+                ('SPD', (0, 200, 200)), ('ATK', (230, 60, 40)), ('DEF', (60, 90, 230)))], 4, 6)
     icons(23, [('hint%d' % i, w, (255, 235, 60), 80, 32, -150 if i == 6 else 0) for i, w in   # hints
                enumerate(('JAB', 'HOOK', 'HOOK', 'UPPER', 'UPPER', 'GUARD', 'HIT'))], 6, 6)
     map_bin()
