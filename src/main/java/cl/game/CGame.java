@@ -453,7 +453,8 @@ public class CGame extends Canvas implements dGame, Runnable {
 		fuhuoNum = fuhuoPoint = 0;
 		isFuhuo = isPass = isOK = isHurt = isKo = false;
 		dialogIndex = 0;
-		dialogIndex2 = dialogIndex3 = 0;
+		// no intro dialogs: the challenge levels start as if they were read
+		dialogIndex2 = dialogIndex3 = 4;
 		buyGoodIndex = -1;
 		timeFen = timeMiao = 0;
 		clockMs = dieFrames = daojuFrames = 0;
