@@ -3,6 +3,7 @@ package cl.game;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -885,21 +886,26 @@ public class CGame extends Canvas implements dGame, Runnable {
 	}
 
 	/**
-	 * Keypad to Key bits: 2/8 up/down (guard), 4/6 left/right (dodge), 5 OK (straight),
-	 * 1/3 hook, 7/9 uppercut, 0 equip.
+	 * Keys to Key bits: up/2 guard (list up), down/8 list down, left/4 and right/6 dodge, centre/5
+	 * straight (OK, buy), 1/3 hook, 7/9 uppercut, 0 equip.
 	 */
 	private static int keyBit(int keyCode) {
 		switch (keyCode) {
-		case '2': return 1;
-		case '8': return 2;
-		case '4': return 4;
-		case '6': return 8;
-		case '5': return 0x5000;
-		case '1': return 32;
-		case '3': return 64;
-		case '7': return 256;
-		case '9': return 512;
-		case '0': return 0x2000;
+		case KeyEvent.KEYCODE_DPAD_UP:
+		case KeyEvent.KEYCODE_2: return 1;
+		case KeyEvent.KEYCODE_DPAD_DOWN:
+		case KeyEvent.KEYCODE_8: return 2;
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+		case KeyEvent.KEYCODE_4: return 4;
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+		case KeyEvent.KEYCODE_6: return 8;
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_5: return 0x5000;
+		case KeyEvent.KEYCODE_1: return 32;
+		case KeyEvent.KEYCODE_3: return 64;
+		case KeyEvent.KEYCODE_7: return 256;
+		case KeyEvent.KEYCODE_9: return 512;
+		case KeyEvent.KEYCODE_0: return 0x2000;
 		default: return 0;
 		}
 	}
