@@ -166,6 +166,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 		MusicSound.initAllMusicSount();
 		loadFromRMS(STORE_NAME);
 		GameUI.runUIMenu = new boolean[4];
+		GameUI.teacheIndex = -1;
 		heros = new XHero[1];
 		cameraNearScreenBox = new short[4];
 		systemVariates = new short[16];

@@ -30,6 +30,8 @@ public class MenuDriver {
 	public ActivityController<dwxyCMIDlet> app;
 
 	public MenuDriver start() {
+		// a fresh process: a canvas another test left running does not carry over
+		CMIDlet.display = null;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		app = Robolectric.buildActivity(dwxyCMIDlet.class).setup();
 		frames(1);
