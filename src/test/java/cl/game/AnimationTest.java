@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import cl.activity40.CGameRunner;
+import javax.microedition.LayerTestRunner;
 import cl.activity40.dwxyCMIDlet;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +19,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /** The controller rule (§2.3) and the boxes the fight rests on, read from the real ani files. */
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnimationTest {
 

@@ -8,10 +8,10 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import cl.activity40.CGameRunner;
+import javax.microedition.LayerTestRunner;
 
 /** The goods the shop registers, re-wears by key after a restart, and hands to XHero. */
-@RunWith(CGameRunner.class)
+@RunWith(LayerTestRunner.class)
 public class GoodsxTest {
 
 	@Test
