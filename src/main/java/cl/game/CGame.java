@@ -10,7 +10,6 @@ import java.io.DataOutputStream;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -117,15 +116,16 @@ public class CGame extends Canvas implements dGame, Runnable {
 
 	/* the store every caller saves to */
 	private static final String STORE_NAME = "szsg_Name";
+	/* '&' breaks a line, as Tools.drawScrollString reads it */
 	private static final String[] HELP_PAGES = {
-		"Start opens mode select: normal fights, training and challenges.",
-		"Before each fight the shop sells skills, gloves, armour and items.",
-		"Tap the punch buttons on either side to punch: straight, hook, uppercut.",
-		"Hold guard to block; dodge to the left or the right.",
-		"Punches cost energy, which comes back while you rest.",
-		"Bought skills add combos and counters to your punches.",
-		"Knock the opponent out before the clock runs out.",
-		"Pass levels to earn money and belts and unlock new opponents.",
+		"Start opens mode select:&normal fights, training and challenges.",
+		"Before each fight the shop sells&skills, gloves, armour and items.",
+		"Tap the left or right half to punch on that side:&a tap is a straight, a swipe across a hook,&a swipe up an uppercut.",
+		"Hold GUARD to block;&DODGE steps aside.",
+		"Punches cost energy,&which comes back while you rest.",
+		"Bought skills add combos&and counters to your punches.",
+		"Knock the opponent out&before the clock runs out.",
+		"Pass levels to earn money and belts&and unlock new opponents.",
 	};
 
 	/*
@@ -540,8 +540,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 		if (text == null) {
 			text = helpText;
 		}
-		g.setColor(0xFFFFFF);
-		drawLines(g, text, 240, 150);
+		drawLines(g, text, 240, 150, 0xFFFFFF);
 	}
 
 	/**
@@ -549,10 +548,9 @@ public class CGame extends Canvas implements dGame, Runnable {
 	 */
 	public static void showHelp(Graphics g) {
 		g.drawImage(diban, 240, 160, 3);
-		g.setColor(0xFFFF80);
-		drawLines(g, helpText, 240, 70);
+		drawLines(g, helpText, 240, 70, 0xFFFF80);
+		drawLines(g, HELP_PAGES[helpIndex], 240, 120, 0xFFFFFF);
 		g.setColor(0xFFFFFF);
-		drawLines(g, HELP_PAGES[helpIndex], 240, 130);
 		g.drawString((helpIndex + 1) + "/8", 240, 200, Graphics.HCENTER | Graphics.TOP);
 		UIdata.drawBlock(g, 11, 17, mainMenuTouch[7] ? 1 : 0);
 		UIdata.drawBlock(g, 11, 18, mainMenuTouch[8] ? 1 : 0);
@@ -560,27 +558,10 @@ public class CGame extends Canvas implements dGame, Runnable {
 	}
 
 	/**
-	 * Word-wraps text into lines of at most 300 px, centred on x from y down.
+	 * Text wrapped at '&' and at 300 px, each line centred on x from y down.
 	 */
-	private static void drawLines(Graphics g, String text, int x, int y) {
-		Font f = g.getFont();
-		int start = 0;
-		while (start < text.length()) {
-			int end = start + 1;
-			int space = -1;
-			while (end < text.length() && f.stringWidth(text.substring(start, end + 1)) <= 300) {
-				if (text.charAt(end) == ' ') {
-					space = end;
-				}
-				end++;
-			}
-			if (end < text.length() && space > start) {
-				end = space + 1;
-			}
-			g.drawString(text.substring(start, end).trim(), x, y, Graphics.HCENTER | Graphics.TOP);
-			y += f.getHeight() + 2;
-			start = end;
-		}
+	private static void drawLines(Graphics g, String text, int x, int y, int color) {
+		Tools.drawScrollString(g, text, 0, x - 150, y, 300, 100, 17, color, -1);
 	}
 
 	private static void drawButton(Graphics g, short[] block, Image img) {
@@ -768,9 +749,8 @@ public class CGame extends Canvas implements dGame, Runnable {
 			}
 			if (gameState == 9) {
 				g.drawImage(diban, 240, 160, 3);
-				g.setColor(0xFFFFFF);
-				drawLines(g, isPass ? "Well done!" : "Go on!", 240, 140);
-				drawLines(g, "Tap to continue", 240, 200);
+				drawLines(g, isPass ? "Well done!" : "Go on!", 240, 140, 0xFFFFFF);
+				drawLines(g, "Tap to continue", 240, 200, 0xFFFFFF);
 			}
 			break;
 		default:
