@@ -3,6 +3,7 @@ package cl.game;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import java.io.DataInputStream;
@@ -101,7 +102,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 	public static boolean teach1;
 
 	/* revive, result, touch, effects */
-	public static boolean saveHeroUp;
+	public static boolean saveHeroUp = true;
 	public static boolean isKo;
 	public static boolean isFuhuo;
 	public static int fuhuoPoint;
@@ -153,8 +154,11 @@ public class CGame extends Canvas implements dGame, Runnable {
 
 	private static boolean newGame;
 	private static int clockMs;
-	private static int dieFrames, daojuFrames;
+	private static int daojuFrames;
 	private static int touchX, touchY;
+	private static int shakeAmp;
+	private static long shakeEnd;
+	private static Image shakeImage;
 
 	private static Handler handler;
 	private static byte pendingState = -1;
@@ -295,14 +299,20 @@ public class CGame extends Canvas implements dGame, Runnable {
 					MusicSound.playSound(timeMiao == 0 ? 11 : 23);
 				}
 				if (timeFen == 0 && timeMiao == 0) {
-					setState((byte) 5);
+					// time over: the hero wins with the larger share of HP left (level 12 has no opponent)
+					GameUI.gameIsPass = curEnemy != null
+							&& curHero.property[4] * curEnemy.property[5] > curEnemy.property[4] * curHero.property[5];
+					setState((byte) (GameUI.gameIsPass ? 6 : 5));
 				}
 			}
 		}
-		if (curHero.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE && ++dieFrames > 30 || GameUI.gameIsOver) {
+		// the fallen hero's KO animation ended (GameUI's revive screen) before the revive bar was
+		// full; each end sets the flag once, so it is dropped once read
+		if (GameUI.gameIsOver && fuhuoPoint < 100) {
 			MusicSound.playSound(1);
 			setState((byte) 5);
 		}
+		GameUI.gameIsOver = false;
 	}
 
 	/**
@@ -355,9 +365,11 @@ public class CGame extends Canvas implements dGame, Runnable {
 	}
 
 	/**
-	 * Empties the frame stack, then shows frame f alone (-1: none).
+	 * Empties the frame stack and the pending keys (no screen acts on a touch made on the one
+	 * before), then shows frame f alone (-1: none).
 	 */
 	private static void showFrame(int f) {
+		Key.InitKey();
 		while (GameUI.getCurrentFrame() >= 0) {
 			GameUI.hideCurrent();
 		}
@@ -459,7 +471,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 		dialogIndex2 = dialogIndex3 = 4;
 		buyGoodIndex = -1;
 		timeFen = timeMiao = 0;
-		clockMs = dieFrames = daojuFrames = 0;
+		clockMs = daojuFrames = 0;
 		attackPause = onlyDrawSomeBody = false;
 		FPS_RATE = 60;
 		FPS_SLOWLY_RATE = 0;
@@ -491,6 +503,8 @@ public class CGame extends Canvas implements dGame, Runnable {
 	}
 
 	public static void setEffectShakeScreen(int amplitude, int duration) {
+		shakeAmp = amplitude;
+		shakeEnd = SystemClock.uptimeMillis() + duration;
 	}
 
 	public static void setEffectOnlyDrawSomebodyOn(XObject[] list, int mode) {
@@ -512,6 +526,18 @@ public class CGame extends Canvas implements dGame, Runnable {
 		g.setColor(0);
 		g.fillRect(0, 0, 480, 320);
 		if (curHero == null) {
+			return;
+		}
+		if (SystemClock.uptimeMillis() < shakeEnd) {
+			// shaking: the world drawn off screen, then put on screen moved by up to shakeAmp px
+			long end = shakeEnd;
+			shakeEnd = 0;
+			if (shakeImage == null) {
+				shakeImage = Image.createImage(480, 320);
+			}
+			drawMap(shakeImage.getGraphics());
+			shakeEnd = end;
+			g.drawImage(shakeImage, Tools.random(-shakeAmp, shakeAmp), Tools.random(-shakeAmp, shakeAmp), 20);
 			return;
 		}
 		Map.clearObjDrawTable();
@@ -809,7 +835,13 @@ public class CGame extends Canvas implements dGame, Runnable {
 		beginy = y;
 		GameUI.doMenuPoint(x, y);
 		GameUI.doPointAction(x, y);
-		if (gameState == 4) {
+		if (gameState == 4 && GameUI.heroHpw <= 0) {
+			// the revive screen: a tap fills the bar, except on the give-up button
+			GameUI.runUIMenu[3] = fuhuoPoint < 100 && onGiveUp(x, y);
+			if (!GameUI.runUIMenu[3]) {
+				fuhuoPoint += 20;
+			}
+		} else if (gameState == 4) {
 			GameUI.runUIMenu[0] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 9));
 			GameUI.runUIMenu[1] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 10));
 			if (GameUI.runUIMenu[0]) {
@@ -835,13 +867,26 @@ public class CGame extends Canvas implements dGame, Runnable {
 			// the dialog's OK: on to the result, or back to the fight
 			setState((byte) (isPass ? 6 : 4));
 		} else if (gameState == 4) {
-			if (GameUI.runUIMenu[0] || GameUI.runUIMenu[1]) {
+			if (GameUI.heroHpw <= 0) {
+				if (GameUI.runUIMenu[3] && onGiveUp(x, y)) {
+					setState((byte) 5);
+				}
+				GameUI.runUIMenu[3] = false;
+			} else if (GameUI.runUIMenu[0] || GameUI.runUIMenu[1]) {
 				Key.m_fastCurrentKey &= ~1;
 			} else if (touchY > 70) {
 				fightTouch(x - touchX, y - touchY, touchX < 240 ? 0 : 1);
 			}
 			GameUI.runUIMenu[0] = GameUI.runUIMenu[1] = false;
 		}
+	}
+
+	/**
+	 * On the give-up button of the revive screen: fangqiImg0 centred on block (5,10) moved 200 up.
+	 */
+	private static boolean onGiveUp(int x, int y) {
+		short[] b = UIdata.getBlock(5, 10);
+		return Math.abs(x - b[0]) * 2 < fangqiImg0.getWidth() && Math.abs(y - b[1] + 200) * 2 < fangqiImg0.getHeight();
 	}
 
 	/**
