@@ -88,10 +88,13 @@ def still(g, i, x, y, w, h, rgb, word=None, shape='rect'):
     block(g, i, x, y, w, h, [image('ui_%d_%d' % (g, i), w, h, rgb, word, shape)])
 
 
+# The banner ad shown from Start on sits at the bottom left (x 0..320, y 270..320 at 480x320): the controls keep clear
+# of it, the top stays free for the HUD and the clock GameUI draws at the top centre.
+
 # ---- group 10: main menu (drawn by CGame) and the settings/about overlays on the 360x250 panel `diban` centred at
 # (240,160), i.e. x 60..420, y 35..285; group 11: the help overlay's page buttons on the same panel
-button(10, 1, 20, 272, 100, 36, 'HELP')
-button(10, 2, 130, 272, 100, 36, 'SETTINGS')
+button(10, 1, 40, 197, 100, 36, 'HELP')
+button(10, 2, 340, 197, 100, 36, 'SETTINGS')
 button(10, 3, 170, 190, 140, 50, 'START')
 button(10, 4, 330, 284, 45, 28, 'ABOUT')      # more games = +50,-30 -> 380..425 x 254..282; rate = +100,-30 -> 430..475
 block(10, 6, 90, 118, 120, 30)                # yinxiaoImg (audio label)
@@ -99,11 +102,11 @@ block(10, 7, 250, 95, 130, 36)                # music toggle fengImg10/11
 block(10, 8, 250, 145, 130, 36)               # sound toggle fengImg12/13
 block(10, 9, 180, 45, 120, 30)                # overlay title abouttImg / shezhiImg
 block(10, 10, 372, 41, 40, 40)                # close fengImg8/9
-button(11, 17, 90, 235, 80, 36, 'PREV')      # help: previous page
-button(11, 18, 310, 235, 80, 36, 'NEXT')      # help: next page
+button(11, 17, 90, 234, 80, 36, 'PREV')      # help: previous page
+button(11, 18, 310, 234, 80, 36, 'NEXT')      # help: next page
 
-# ---- group 1: mode select; tab 0 = training (mode 1), tab 1 = story (mode 0), tab 2 = challenge (mode 2). The
-# banner ad shown from Start on covers the top centre (about x 80..400, y 0..50), so the tabs sit just below it.
+# ---- group 1: mode select; tab 0 = training (mode 1), tab 1 = story (mode 0), tab 2 = challenge (mode 2),
+# just above the list.
 TABS = [(92, 'TRAINING'), (192, 'STORY'), (292, 'CHALLENGE')]
 bgs = []
 for mode, active in ((0, 1), (1, 0), (2, 2)):
@@ -119,15 +122,15 @@ for t, (x, word) in enumerate(TABS):
 # ---- group 2: pause
 block(2, 1, 150, 30, 180, 260, [panel('ui_2_1', 180, 260, (30, 40, 70), 'PAUSE')])
 for i, word in enumerate(('RESUME', 'SETTINGS', 'HELP', 'QUIT')):
-    button(2, 2 + i, 170, 76 + i * 52, 140, 42, word)
+    button(2, 2 + i, 170, 70 + i * 52, 140, 42, word)
 
 # ---- group 3: victory
 block(3, 1, 90, 30, 300, 260, [panel('ui_3_1', 300, 260, (40, 90, 50), 'VICTORY',
                                      [('ATTACK', 135, 57, 13), ('DEFENCE', 135, 101, 13), ('SKILL', 135, 145, 13),
                                       ('REWARD', 135, 189, 13)])])
-button(3, 2, 104, 246, 86, 36, 'BACK')
-button(3, 3, 197, 246, 86, 36, 'REPLAY')
-button(3, 4, 290, 246, 86, 36, 'NEXT')
+button(3, 2, 104, 233, 86, 36, 'BACK')
+button(3, 3, 197, 233, 86, 36, 'REPLAY')
+button(3, 4, 290, 233, 86, 36, 'NEXT')
 for i in range(3):
     block(3, 5 + i, 300, 74 + i * 44, 64, 40)  # rating animations 11..15 are drawn here
 block(3, 8, 110, 110, 100, 100)               # belt animation 9
@@ -161,9 +164,9 @@ block(5, 5, 292, 4, 184, 38, [panel('ui_5_5', 184, 38, (30, 30, 40), None, [('HP
 still(5, 6, 296, 9, 154, 14, (255, 210, 140))
 still(5, 7, 30, 9, 154, 14, (220, 30, 30))
 still(5, 8, 200, 0, 86, 34, (20, 20, 20), None, 'round')   # clock frame; the clock digits centre on x 243
-button(5, 9, 10, 262, 80, 50, 'GUARD')
+button(5, 9, 10, 212, 80, 50, 'GUARD')
 button(5, 10, 390, 262, 80, 50, 'DODGE')      # also the give-up anchor: fangqiImg centred at (390, 62)
-still(5, 11, 218, 52, 50, 28, (90, 90, 120), 'PAUSE', 'round')   # below the banner ad
+still(5, 11, 218, 52, 50, 28, (90, 90, 120), 'PAUSE', 'round')   # below the clock
 for j in range(5):
     block(5, 12 + j, 10 + j * 34, 84, 30, 30)  # combo slots for UI animation (6,6)
 block(5, 17, 140, 130, 200, 40)               # skill banner; skillImg[k] is drawn at (x+40, y-10) TOP|RIGHT
@@ -173,7 +176,7 @@ still(5, 19, 296, 9, 154, 14, (220, 30, 30))
 still(5, 20, 150, 46, 30, 30, (140, 60, 200), 'STUN', 'ellipse')
 still(5, 21, 300, 46, 30, 30, (140, 60, 200), 'STUN', 'ellipse')
 still(5, 22, 390, 262, 80, 50, (250, 220, 40), 'DODGE', 'round')   # tutorial step 9, instead of 10
-still(5, 23, 10, 262, 80, 50, (250, 220, 40), 'DODGE', 'round')    # tutorial step 9, instead of 9
+still(5, 23, 10, 212, 80, 50, (250, 220, 40), 'DODGE', 'round')    # tutorial step 9, instead of 9
 
 # ---- group 6: skill icons, animation 6: sequence s = icon s; 0..5 lit, 6..10 unlit (SKILL_ID + 6)
 block(6, 6, 0, 0, 30, 30, kind=2)
@@ -200,7 +203,7 @@ block(0, 1, 4, 48, 182, 222, [panel('ui_0_1_%d' % s, 182, 222, c, None, [(w, 8, 
                               for s, (c, w) in enumerate((((110, 50, 120), 'SKILLS'), ((140, 80, 30), 'WEAPONS'),
                                                           ((40, 80, 140), 'ARMOUR'), ((40, 110, 70), 'ITEMS')))])
 button(0, 2, 345, 278, 90, 36, 'FIGHT')
-button(0, 3, 10, 278, 80, 36, 'BACK')
+button(0, 3, 224, 8, 66, 36, 'BACK')
 for i in range(3):
     block(0, 4 + i, 10, 54 + i * 68, 148, 62, [image('ui_0_row_%d' % s, 148, 62, c, None, 'round')
                                               for s, c in enumerate(((60, 70, 90), (230, 190, 60)))])

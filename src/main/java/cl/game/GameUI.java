@@ -610,9 +610,9 @@ public class GameUI {
 	public static void doMenuPointRelease(int curentX,int curenty){
 		switch (CGame.gameState) {
 		case 2:
-			// Clears flags 0 to 4 but keeps 5 and 6, because those two hold the stored music-off
+			// Clears flags 0 to 8 but keeps 5 and 6, because those two hold the stored music-off
 			// and sound-off toggles, not highlights.
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < 9; i++) {
 				if (i!=6&&i!=5) {
 					CGame.mainMenuTouch[i] = false;
 				}
@@ -1042,6 +1042,7 @@ public class GameUI {
 			
 			break;
 		case 39:
+			CGame.mainMenuTouch[4] = false;
 			if (CGame.is_show_about_info) {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
@@ -2732,18 +2733,18 @@ public class GameUI {
 		case 0:
 			// Passing the highest unlocked normal level unlocks the next one: with passLevel[0] at
 			// 3, passing level 3 makes it 4. Replays of earlier levels change nothing. Levels 1 to
-			// 3 also raise passLevel[1] to at least the level id.
+			// 3 also raise passLevel[2] to at least the level id.
 			if (CGame.curLevelID >= CGame.passLevel[modeIndex]) {
 				CGame.passLevel[modeIndex]++;
 			}
-			if (CGame.curLevelID == 1 && CGame.passLevel[1] < 1) {
-				CGame.passLevel[1] = 1;
+			if (CGame.curLevelID == 1 && CGame.passLevel[2] < 1) {
+				CGame.passLevel[2] = 1;
 			}
-			if (CGame.curLevelID == 2 && CGame.passLevel[1] < 2) {
-				CGame.passLevel[1] = 2;
+			if (CGame.curLevelID == 2 && CGame.passLevel[2] < 2) {
+				CGame.passLevel[2] = 2;
 			}
-			if (CGame.curLevelID == 3 && CGame.passLevel[1] < 3) {
-				CGame.passLevel[1] = 3;
+			if (CGame.curLevelID == 3 && CGame.passLevel[2] < 3) {
+				CGame.passLevel[2] = 3;
 			}
 			break;
 		default:

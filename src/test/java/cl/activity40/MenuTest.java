@@ -61,6 +61,7 @@ public class MenuTest {
 		}
 		d.tap(UIdata.getBlock(11, 17), 0, 0);
 		assertEquals(6, CGame.helpIndex);
+		assertFalse(CGame.mainMenuTouch[7]);
 		d.tap(UIdata.getBlock(10, 10), 0, 0);
 		assertFalse(CGame.is_show_help_info);
 		assertEquals(menu, d.pixel(240, 160));

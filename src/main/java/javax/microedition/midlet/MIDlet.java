@@ -68,10 +68,11 @@ public abstract class MIDlet extends Activity {
 		JoyAdAdapter.mCfgSetAdKey.put("playhaven", playhaven);
 		JoyAdPlayhaven.getInstance(this).initAd();
 
+		// Bottom left, where no control is: the top holds the fight clock and the shop's tabs and money.
 		admob = new JoyBannerAdAdmob();
-		admob.initBannerAd(this, JoyBannerAdPosition.POS_MID_TOP, null);
+		admob.initBannerAd(this, JoyBannerAdPosition.POS_LEFT_BOTTOM, null);
 		inmobi = new JoyBannerAdInmobi();
-		inmobi.initBannerAd(this, JoyBannerAdPosition.POS_MID_TOP, null);
+		inmobi.initBannerAd(this, JoyBannerAdPosition.POS_LEFT_BOTTOM, null);
 		bannerRation = new JoyAdRation("admob", 1);
 		bannerRation.addAd("inmobi", 1);
 	}
