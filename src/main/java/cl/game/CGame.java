@@ -326,6 +326,8 @@ public class CGame extends Canvas implements dGame, Runnable {
 			showFrame(GameUI.FRAME_NAME_PASS);
 			break;
 		case 10:
+			// a punch still pending from the fight would buy the goods under the cursor
+			Key.InitKey();
 			showFrame(GameUI.FRAME_NAME_EQUIP_SHOP);
 			playMusic(MusicSound.MUSIC_SHOP_INDEX);
 			break;
@@ -401,7 +403,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 			}
 		}
 		newGame = false;
-		int daojuID = curLevelID == 9 && XDaoju.daojuID < 0 ? 0 : XDaoju.daojuID;
+		int daojuID = curLevelID == 9 ? 0 : XDaoju.daojuID;
 		Map.loadLevel(0);
 		Map.imgTemp = Tools.loadImage("mapbg" + curLevelID);
 		for (int i = 0; i < Map.imgTemp1.length; i++) {
