@@ -336,8 +336,6 @@ public class CGame extends Canvas implements dGame, Runnable {
 			showFrame(GameUI.FRAME_NAME_PASS);
 			break;
 		case 10:
-			// a punch still pending from the fight would buy the goods under the cursor
-			Key.InitKey();
 			showFrame(GameUI.FRAME_NAME_EQUIP_SHOP);
 			playMusic(MusicSound.MUSIC_SHOP_INDEX);
 			break;
