@@ -200,6 +200,7 @@ def main():
             (20, 150, 150), (210, 40, 160), (120, 120, 30), (70, 70, 70)]
     for i, rgb in enumerate(foes):                            # opponent i uses animation 4 + i
         boxer(4 + i, rgb, str(i + 1), 'glove_foe', (160, 0, 0), False)
+    target(13, (150, 100, 50), None, 50, 110, 'round')           # levels 9 and 11: takes hurts
     target(19, (150, 100, 50), None, 50, 110, 'round')
     target(20, (250, 140, 170), None, 60, 60, 'ellipse')
     target(21, (250, 200, 60), None, 40, 40, 'ellipse')
@@ -207,8 +208,8 @@ def main():
     icons(22, [('aa_' + w.lower(), w, rgb, 50, 20, -200) for w, rgb in   # status icons
                (('ICE', (120, 200, 255)), ('PSN', (90, 200, 60)), ('STUN', (255, 230, 0)),
                 ('SPD', (0, 200, 200)), ('ATK', (230, 60, 40)), ('DEF', (60, 90, 230)))], 4, 6)
-    icons(23, [('hint%d' % i, w, (255, 235, 60), 80, 32, -150 if i == 6 else 0) for i, w in   # hints
-               enumerate(('JAB', 'HOOK', 'HOOK', 'UPPER', 'UPPER', 'GUARD', 'HIT'))], 6, 6)
+    icons(23, [('hint%d' % i, w, (255, 235, 60), 120, 32, -150 if i == 6 else 0) for i, w in   # hints
+               enumerate(('TAP', 'SWIPE', 'SWIPE', 'SWIPE UP', 'SWIPE UP', 'GUARD', 'HIT'))], 6, 6)
     map_bin()
 
 

@@ -127,6 +127,42 @@ public class CGame extends Canvas implements dGame, Runnable {
 		"Knock the opponent out&before the clock runs out.",
 		"Pass levels to earn money and belts&and unlock new opponents.",
 	};
+	/*
+	 * The state-9 dialogs: 0 the tutorial's end and 1..16 its steps (dialogIndex), 17..23 level 11 by
+	 * dialogIndex2 0..3 then its result by dlgTextID 4..6, 24..27 level 12 by dialogIndex3 0..3
+	 */
+	private static final String[] DIALOGS = {
+		"Well done! Training complete.",
+		"Welcome to training!&Learn to punch, guard and dodge.&The target takes no damage yet.",
+		"Tap the left half of the screen&for a left straight.",
+		"Tap the right half of the screen&for a right straight.",
+		"Swipe across the left half&for a left hook.",
+		"Swipe across the right half&for a right hook.",
+		"Swipe up on the left half&for a left uppercut.",
+		"Swipe up on the right half&for a right uppercut.",
+		"Hold GUARD (bottom left)&to block punches.",
+		"Tap a DODGE button&to step aside.",
+		"Each punch costs energy (EN).&It comes back while you rest.",
+		"Knock the opponent's HP to zero&before the clock runs out.",
+		"Skills bought in the shop&turn punches in a row into combos.",
+		"Some skills are counters:&punch right after a dodge.",
+		"Try a combo: tap left, tap left,&then swipe across the left half.",
+		"Great combo!&Now the target can be hurt.",
+		"Knock the target down&with any punches!",
+		"Challenge: this target hits back&with the punch it takes.",
+		"Tap DODGE to step aside&from its punch.",
+		"Hold GUARD to block&what you cannot dodge.",
+		"Knock it down and keep&as much HP as you can.",
+		"Perfect! No damage taken.",
+		"Very good! You kept&at least 90% of your HP.",
+		"Done, but you took hits.&Dodge more next time.",
+		"Challenge: targets fly&across the screen.",
+		"Punch them as they pass&in front of you.",
+		"Each target knocked down&drains the bar at the top.",
+		"Empty the bar before&the clock runs out.",
+	};
+	/* the dialogs' OK button */
+	private static final short[] OK_BUTTON = { 200, 232, 80, 36 };
 
 	/*
 	 * Level data, indexed as XObject.baseInfo: class, actor id, flags (create|logic|visible), state,
@@ -144,9 +180,14 @@ public class CGame extends Canvas implements dGame, Runnable {
 		}
 	}
 	/* training targets and challenge objects: extra 16: hp */
-	private static final short[] DAOJU_DATA = { 2, 1, 26, 0, 50, -1, 19, 0, 240, 250, 0, 0, 480, 320, 0, 0, 300 };
-	/* class flags: 0 hero (my team, hero, collides), 1 opponent and 2 target (enemy team, collides) */
-	private static final byte[] CLASS_FLAGS = { 1 | 32 | 64, 2 | 64, 2 | 64 };
+	private static final short[] DAOJU_DATA = { 2, 1, 26, 0, 50, -1, 19, 0, 240, 250, 0, 0, 480, 320, 0, 0, 100 };
+	/* the hint object (animation 23) on target levels; XSimpleObject.paint places it by the step */
+	private static final short[] HINT_DATA = { 3, 2, 26, 0, 50, -1, 23, 0, 140, 150, 0, 0, 480, 320, 0, 0 };
+	/*
+	 * class flags: 0 hero (my team, hero, collides), 1 opponent and 2 target (enemy team, collides),
+	 * 3 hint (neither team, never hit)
+	 */
+	private static final byte[] CLASS_FLAGS = { 1 | 32 | 64, 2 | 64, 2 | 64, 0 };
 
 	/* a fresh start's money: enough for the four purchases of the shop guide */
 	private static final int START_MONEY = 1000;
@@ -257,6 +298,15 @@ public class CGame extends Canvas implements dGame, Runnable {
 		if (curHero == null) {
 			return;
 		}
+		// the tutorial's next step (isOK: the step is done) and the challenges' intro dialogs
+		if (gameState == 4 && (isOK || dialogIndex == 1 || dialogIndex2 < 4 || dialogIndex3 < 4)) {
+			if (isOK) {
+				isOK = false;
+				dialogIndex++;
+			}
+			setState((byte) 9);
+			return;
+		}
 		curHero.action();
 		curHero.updateAnimation();
 		if (!attackPause) {
@@ -272,8 +322,9 @@ public class CGame extends Canvas implements dGame, Runnable {
 		if (XEnemy.isFuhuo) {
 			GameUI.enmeyFuhuoFrame++;
 		}
-		// a target level ends when the target is finished (19, or a target lying dead)
-		if (curDaoju != null && (gameState != 4 || curLevelID != 12
+		// a target level ends when the target is finished (19, or a target lying dead); the tutorial's
+		// last step and level 11 end in their result dialog, which XDaoju.doDie opens once the HP bar is down
+		if (curDaoju != null && dialogIndex != 16 && curLevelID != 11 && (gameState != 4 || curLevelID != 12
 				&& curDaoju.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE && ++daojuFrames > 40)) {
 			MusicSound.playSound(0);
 			GameUI.gameIsPass = true;
@@ -423,10 +474,13 @@ public class CGame extends Canvas implements dGame, Runnable {
 		} else {
 			XDaoju.daojuID = daojuID;
 			short[] data = DAOJU_DATA.clone();
-			data[XObject.INFO_OBJ_ANIMATION_ID] = (short) (daojuID == 2 ? 20 : 19);
+			// the targets of levels 9 and 11 take hurts: animations 19..21 never do (XObject.afterHurt)
+			data[XObject.INFO_OBJ_ANIMATION_ID] = (short) (daojuID == 3 ? 19 : 13);
 			curDaoju = new XDaoju();
 			curDaoju.init(data);
-			objList = new XObject[] { curDaoju };
+			XSimpleObject hint = new XSimpleObject();
+			hint.init(HINT_DATA.clone());
+			objList = new XObject[] { curDaoju, hint };
 		}
 		actorMyTeam = new short[objList.length];
 		actorEnemyTeam = new short[objList.length];
@@ -454,9 +508,9 @@ public class CGame extends Canvas implements dGame, Runnable {
 		XEnemy.saveFuhuo = XEnemy.isFuhuo = false;
 		fuhuoNum = fuhuoPoint = 0;
 		isFuhuo = isPass = isOK = isHurt = isKo = false;
-		dialogIndex = 0;
-		// no intro dialogs: the challenge levels start as if they were read
-		dialogIndex2 = dialogIndex3 = 4;
+		dialogIndex = curLevelID == 9 && !teacheIsOver ? 1 : 0;
+		dialogIndex2 = curLevelID == 11 ? 0 : 4;
+		dialogIndex3 = curLevelID == 12 ? 0 : 4;
 		buyGoodIndex = -1;
 		timeFen = timeMiao = 0;
 		clockMs = dieFrames = daojuFrames = 0;
@@ -749,8 +803,9 @@ public class CGame extends Canvas implements dGame, Runnable {
 			}
 			if (gameState == 9) {
 				g.drawImage(diban, 240, 160, 3);
-				drawLines(g, isPass ? "Well done!" : "Go on!", 240, 140, 0xFFFFFF);
-				drawLines(g, "Tap to continue", 240, 200, 0xFFFFFF);
+				drawLines(g, DIALOGS[curLevelID == 11 ? 17 + (isPass ? dlgTextID : dialogIndex2)
+						: curLevelID == 12 ? 24 + dialogIndex3 : isPass ? 0 : dialogIndex], 240, 100, 0xFFFFFF);
+				drawTextButton(g, OK_BUTTON, 0, 0, "OK", 0x40C040);
 			}
 			break;
 		default:
@@ -773,8 +828,8 @@ public class CGame extends Canvas implements dGame, Runnable {
 		UIdata.drawBlock(g, 10, 1, mainMenuTouch[1] ? 1 : 0);
 		UIdata.drawBlock(g, 10, 2, mainMenuTouch[2] ? 1 : 0);
 		UIdata.drawBlock(g, 10, 4, mainMenuTouch[3] ? 1 : 0);
-		drawTextButton(g, 50, "More", moreMenuTouch ? 0x206020 : 0x40C040);
-		drawTextButton(g, 100, "Rate", rateMenuTouch ? 0x806000 : 0xF0B020);
+		drawTextButton(g, UIdata.getBlock(10, 4), 50, -30, "More", moreMenuTouch ? 0x206020 : 0x40C040);
+		drawTextButton(g, UIdata.getBlock(10, 4), 100, -30, "Rate", rateMenuTouch ? 0x806000 : 0xF0B020);
 		if (is_show_about_info) {
 			g.drawImage(diban, 240, 160, 3);
 			drawButton(g, UIdata.getBlock(10, 9), abouttImg);
@@ -793,14 +848,13 @@ public class CGame extends Canvas implements dGame, Runnable {
 	}
 
 	/**
-	 * A button drawn in block (10,4) moved dx right and 30 up.
+	 * A button drawn in block b moved dx right and dy down.
 	 */
-	private static void drawTextButton(Graphics g, int dx, String word, int color) {
-		short[] b = UIdata.getBlock(10, 4);
+	private static void drawTextButton(Graphics g, short[] b, int dx, int dy, String word, int color) {
 		g.setColor(color);
-		g.fillRoundRect(b[0] + dx, b[1] - 30, b[2], b[3], 10, 10);
+		g.fillRoundRect(b[0] + dx, b[1] + dy, b[2], b[3], 10, 10);
 		g.setColor(0xFFFFFF);
-		g.drawString(word, b[0] + dx + b[2] / 2, b[1] - 30 + b[3] / 2 - g.getFont().getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
+		g.drawString(word, b[0] + dx + b[2] / 2, b[1] + dy + b[3] / 2 - g.getFont().getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 	}
 
 	protected void pointerPressed(int x, int y) {
@@ -813,7 +867,8 @@ public class CGame extends Canvas implements dGame, Runnable {
 			GameUI.runUIMenu[0] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 9));
 			GameUI.runUIMenu[1] = Tools.isPointInRect_XYWH(x, y, UIdata.getBlock(5, 10));
 			if (GameUI.runUIMenu[0]) {
-				Key.m_fastCurrentKey |= 1;
+				// on tutorial step 9 the left button is a second DODGE (to the left)
+				Key.m_fastCurrentKey |= dialogIndex == 9 ? 4 : 1;
 			} else if (GameUI.runUIMenu[1]) {
 				Key.m_fastCurrentKey |= 8;
 			}
@@ -832,8 +887,9 @@ public class CGame extends Canvas implements dGame, Runnable {
 		GameUI.doMenuPointRelease(x, y);
 		GameUI.doPointRelaseAction(x, y);
 		if (gameState == 9) {
-			// the dialog's OK: on to the result, or back to the fight
-			setState((byte) (isPass ? 6 : 4));
+			if (Tools.isPointInRect_XYWH(x, y, OK_BUTTON)) {
+				dialogOK();
+			}
 		} else if (gameState == 4) {
 			if (GameUI.runUIMenu[0] || GameUI.runUIMenu[1]) {
 				Key.m_fastCurrentKey &= ~1;
@@ -841,6 +897,26 @@ public class CGame extends Canvas implements dGame, Runnable {
 				fightTouch(x - touchX, y - touchY, touchX < 240 ? 0 : 1);
 			}
 			GameUI.runUIMenu[0] = GameUI.runUIMenu[1] = false;
+		}
+	}
+
+	/**
+	 * The dialog's OK: after a result the pass screen; on the challenges' intro and the tutorial's
+	 * explaining steps (1, 10..13, 15) the next dialog; else back to the fight with the step running,
+	 * the tutorial's target unhurt until its last step.
+	 */
+	private static void dialogOK() {
+		if (isPass) {
+			setState((byte) 6);
+		} else if (curLevelID == 11 ? ++dialogIndex2 < 4 : curLevelID == 12 ? ++dialogIndex3 < 4
+				: dialogIndex == 1 || dialogIndex >= 10 && dialogIndex <= 13 || dialogIndex == 15) {
+			if (curLevelID == 9) {
+				dialogIndex++;
+			}
+		} else {
+			isHurt = curLevelID == 9 && dialogIndex < 16;
+			Key.InitKey();
+			setState((byte) 4);
 		}
 	}
 
