@@ -23,7 +23,7 @@ public class TutorialTest {
 	private static final int[] TAP_L = { 120, 200, 120, 200 }, TAP_R = { 360, 200, 360, 200 };
 	private static final int[] HOOK_L = { 60, 200, 200, 200 }, HOOK_R = { 420, 200, 280, 200 };
 	private static final int[] UP_L = { 120, 250, 120, 120 }, UP_R = { 360, 250, 360, 120 };
-	private static final int[] GUARD = { 50, 287, 50, 287 }, DODGE = { 430, 287, 430, 287 };
+	private static final int[] GUARD = { 50, 237, 50, 237 }, DODGE = { 430, 287, 430, 287 };
 	private final MenuDriver d = new MenuDriver();
 
 	@After
