@@ -9,7 +9,7 @@ Animation record (big-endian), read by cl.game.Animation.read:
   s8 skipNum, s8 moveDist, u8 reserve}}.
 Characters are anchored at their feet (y grows down, so the body is at negative y). Attack boxes
 are symmetric (x0 = -x1), so XObject.getAttackBox mirrors nothing; collision boxes cover body and
-head. An attack sequence has reserve flag 0x1 and skipNum 0.
+head. An attack sequence has reserve flag 0x1 (0x3 on the uppercut: it shakes the screen) and skipNum 0.
 """
 import os
 import struct
@@ -140,7 +140,7 @@ def boxer(n, body_rgb, word, glove_name, glove_rgb, fast):
     for k in range(3):                                                             # 13..18 attacks
         for s in (0, 1):
             wind = a.frame(fig(s, l=windup))
-            a.action((wind, t[0]), (a.frame(fig(s, hy=-4, l=punch[k]), att=hit_box), t[1], 0x1, 0, k),
+            a.action((wind, t[0]), (a.frame(fig(s, hy=-4, l=punch[k]), att=hit_box), t[1], 0x3 if k == 2 else 0x1, 0, k),
                      (wind, t[2], 0, 1))
     for s in (0, 1):                                                               # 19, 20 KO
         a.action((hurt[3, s][0], 3), (hurt[3, s][1], 12))

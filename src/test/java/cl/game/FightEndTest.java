@@ -2,7 +2,10 @@ package cl.game;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
 
 import cl.activity40.MenuDriver;
 
@@ -131,17 +134,23 @@ public class FightEndTest {
 				XHero.goodsIsBuy });
 	}
 
+	/** Whether the world leaves a black edge at the top left or bottom right corner. */
+	private boolean moved() {
+		Bitmap s = d.screen();
+		return (s.getPixel(0, 0) & 0xFFFFFF) == 0 || (s.getPixel(s.getWidth() - 1, s.getHeight() - 1) & 0xFFFFFF) == 0;
+	}
+
 	@Test
-	public void aShakeMovesTheWorldForItsDuration() {
+	public void anUppercutShakesTheWorldForItsDuration() {
 		startFight();
-		CGame.setEffectShakeScreen(10, 300);
+		d.drag(120, 250, 120, 120);
 		boolean moved = false;
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 20; i++) {
 			d.frames(1);
-			moved |= d.pixel(1, 318) == 0 || d.pixel(478, 318) == 0;
+			moved |= moved();
 		}
 		assertTrue(moved);
 		d.waitMs(600);
-		assertTrue(d.pixel(1, 318) != 0 && d.pixel(478, 318) != 0);
+		assertFalse(moved());
 	}
 }
