@@ -12,6 +12,7 @@ import android.view.View;
 import cl.game.CGame;
 import cl.game.CMIDlet;
 import cl.game.MusicSound;
+import cl.game.UIdata;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,13 @@ public class MenuDriver {
 		app = Robolectric.buildActivity(dwxyCMIDlet.class).setup();
 		frames(1);
 		return this;
+	}
+
+	/** A fresh start with the tutorial done, then Start: mode select. */
+	public void toModeSelect() {
+		start();
+		CGame.teacheIsOver = true;
+		tap(UIdata.getBlock(10, 3), 0, 0);
 	}
 
 	public dwxyCMIDlet activity() {

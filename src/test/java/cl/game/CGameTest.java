@@ -28,11 +28,9 @@ public class CGameTest {
 
 	@Test
 	public void aLevelLoadsIntoTheShopAndItsFightEndsInThePassScreen() {
-		d.start();
+		d.toModeSelect();
 		Tools.randomClass.setSeed(1);
 		Tools.m_random.setSeed(1);
-		CGame.teacheIsOver = true;
-		d.tap(UIdata.getBlock(10, 3), 0, 0);
 		assertEquals(42, CGame.gameState);
 		assertEquals(GameUI.FRAME_NAME_MODE, GameUI.getCurrentFrame());
 		d.tap(UIdata.getBlock(1, 6), 0, 0);

@@ -31,11 +31,9 @@ public class FightEndTest {
 
 	/** Start, mode select, story level 0 into the shop, then the fight. */
 	private void startFight() {
-		d.start();
+		d.toModeSelect();
 		Tools.randomClass.setSeed(1);
 		Tools.m_random.setSeed(1);
-		CGame.teacheIsOver = true;
-		d.tap(UIdata.getBlock(10, 3), 0, 0);
 		d.tap(UIdata.getBlock(1, 6), 0, 0);
 		d.frames(2);
 		fight();

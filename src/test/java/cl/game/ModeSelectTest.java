@@ -44,9 +44,7 @@ public class ModeSelectTest {
 
 	@Test
 	public void lockedLevelsDoNotStartAndTrainingAndChallengesLoadTheirLevels() {
-		d.start();
-		CGame.teacheIsOver = true;
-		d.tap(UIdata.getBlock(10, 3), 0, 0);
+		d.toModeSelect();
 		d.drag(400, 170, 200, 170);
 		assertEquals(1, GameUI.modeSlectPos);
 		d.tap(UIdata.getBlock(1, 6), 0, 0);

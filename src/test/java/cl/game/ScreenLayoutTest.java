@@ -32,9 +32,7 @@ public class ScreenLayoutTest {
 
 	@Test
 	public void theBannerCoversNeitherTheShopsMoneyAndTabsNorTheFightClock() {
-		d.start();
-		CGame.teacheIsOver = true;
-		d.tap(UIdata.getBlock(10, 3), 0, 0);
+		d.toModeSelect();
 		d.tap(UIdata.getBlock(1, 6), 0, 0);
 		d.frames(2);
 		assertEquals(GameUI.FRAME_NAME_EQUIP_SHOP, GameUI.getCurrentFrame());

@@ -56,9 +56,7 @@ public class ShopTest {
 
 	@Test
 	public void buyTakesThePriceAndWearsTheGoodsAndEquipTogglesTheSlot() {
-		d.start();
-		CGame.teacheIsOver = true;
-		d.tap(UIdata.getBlock(10, 3), 0, 0);
+		d.toModeSelect();
 		d.tap(UIdata.getBlock(1, 6), 0, 0);
 		d.frames(2);
 		tap(20);

@@ -118,9 +118,7 @@ public class TutorialTest {
 
 	@Test
 	public void trainingAfterTheTutorialIsAPlainFight() {
-		d.start();
-		CGame.teacheIsOver = true;
-		d.tap(UIdata.getBlock(10, 3), 0, 0);
+		d.toModeSelect();
 		fight(12, 0);
 		d.frames(8);
 		assertEquals(4, CGame.gameState);
@@ -132,9 +130,7 @@ public class TutorialTest {
 
 	@Test
 	public void challengesOpenWithTheirDialogsAndLevel11EndsOnItsResult() {
-		d.start();
-		CGame.teacheIsOver = true;
-		d.tap(UIdata.getBlock(10, 3), 0, 0);
+		d.toModeSelect();
 		fight(14, 0);
 		for (int i = 0; i < 4; i++) {
 			assertEquals(9, CGame.gameState);
