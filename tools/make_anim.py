@@ -200,7 +200,7 @@ def main():
             (20, 150, 150), (210, 40, 160), (120, 120, 30), (70, 70, 70)]
     for i, rgb in enumerate(foes):                            # opponent i uses animation 4 + i
         boxer(4 + i, rgb, str(i + 1), 'glove_foe', (160, 0, 0), False)
-    target(13, (150, 100, 50), None, 50, 110, 'round')           # levels 9 and 11: takes hurts
+    target(13, (150, 100, 50), None, 140, 210, 'round')          # levels 9 and 11: takes hurts, shows around the hero
     target(19, (150, 100, 50), None, 50, 110, 'round')
     target(20, (250, 140, 170), None, 60, 60, 'ellipse')
     target(21, (250, 200, 60), None, 40, 40, 'ellipse')

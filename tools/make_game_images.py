@@ -11,8 +11,8 @@ from art import placeholder, FONT
 OUT = 'src/main/assets/bin'
 
 
-def p(name, w, h, rgb, word=None, shape='rect'):
-    placeholder(os.path.join(OUT, name + '.png'), w, h, rgb, word, shape)
+def p(name, w, h, rgb, word=None, shape='rect', area=None):
+    placeholder(os.path.join(OUT, name + '.png'), w, h, rgb, word, shape, area=area)
 
 
 def digits(name, cw, ch, rgb):
@@ -72,11 +72,11 @@ for i in range(6):
     p('posionImg%d' % i, 40, 40, (60, 180, 120), 'I%d' % (i + 1))
     p('posionImg%d' % (i + 6), 100, 100, (40, 130, 90), 'Item %d' % (i + 1))
     p('posionImg%d' % (i + 12), 40, 40, (90, 210, 150), 'I%d' % (i + 1), 'round')
-# mode select cards
+# mode select cards: GameUI centres a 70x90 portrait on the story cards, so their number stands left of it
 for i in range(10):
-    word = 'Training' if i == 9 else 'Level %d' % (i + 1)
-    p('levelOpenImg%d' % i, 160, 100, (200, 150, 50), word, 'round')
-    p('levelLockImg%d' % i, 160, 100, (100, 100, 100), word, 'round')
+    word, area = ('Training', None) if i == 9 else ('%d' % (i + 1), (4, 10, 41, 80))
+    p('levelOpenImg%d' % i, 160, 100, (200, 150, 50), word, 'round', area)
+    p('levelLockImg%d' % i, 160, 100, (100, 100, 100), word, 'round', area)
 for i in range(9):
     p('renOpenImg0_%d' % i, 70, 90, (230, 110, 90), 'Foe %d' % (i + 1), 'ellipse')
     p('renOpenImg1_%d' % i, 70, 90, (170, 90, 80), 'Foe %d' % (i + 1), 'ellipse')

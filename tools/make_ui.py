@@ -16,7 +16,7 @@ import sys
 from PIL import Image, ImageDraw, ImageFont
 
 sys.path.insert(0, os.path.dirname(__file__))
-from art import placeholder, FONT
+from art import placeholder, fit, FONT
 
 OUT = 'src/main/assets/bin'
 
@@ -27,27 +27,8 @@ groups = {g: {} for g in range(12)}                  # group -> id -> (rect, kin
 anims = {}                                           # group -> {action: [(frame parts, delay)]}, parts = [(name, dx, dy)]
 
 
-def fit(d, word, w, h, size):
-    """The largest font up to size at which word fits in w x h with a small margin."""
-    while True:
-        font = ImageFont.truetype(FONT, size)
-        l, t, r, b = d.textbbox((0, 0), word, font=font)
-        if size <= 6 or (r - l <= w - 4 and b - t <= h - 2):
-            return font, l, t, r, b
-        size -= 1
-
-
 def draw(name, w, h, rgb, word, shape):
-    """art.placeholder's shape, with the word shrunk to fit inside it."""
-    path = os.path.join(OUT, name + '.png')
-    placeholder(path, w, h, rgb, None, shape)
-    if word:
-        img = Image.open(path)
-        d = ImageDraw.Draw(img)
-        font, l, t, r, b = fit(d, word, w - (w // 6 if shape == 'ellipse' else 0), h, h * 3 // 5)
-        d.text(((w - (r - l)) / 2 - l, (h - (b - t)) / 2 - t), word, font=font,
-               fill=(0, 0, 0) if sum(rgb[:3]) > 382 else (255, 255, 255))
-        img.save(path, optimize=True)
+    placeholder(os.path.join(OUT, name + '.png'), w, h, rgb, word, shape)
 
 
 def image(name, w, h, rgb, word=None, shape='rect'):
