@@ -13,7 +13,7 @@ def fit(d, word, w, h, size, ellipse=False):
     while True:
         font = ImageFont.truetype(FONT, size)
         l, t, r, b = d.textbbox((0, 0), word, font=font)
-        tw, th = r - l + 4, b - t + 4
+        tw, th = r - l + 8, b - t + 4
         if size <= 6 or ((tw / w) ** 2 + (th / h) ** 2 <= 1 if ellipse else tw <= w and th <= h):
             return font, l, t, r, b
         size -= 1
