@@ -117,6 +117,9 @@ public class Promotion {
 	}
 	
 	public void destroy(){
+		if (mIcon != null && mIcon.getParent() != null) {
+			manager.removeView(mIcon);
+		}
 		Log.i(TAG, "Destroy Complete");
 	}
 	

@@ -19,7 +19,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J37: the 64 dp icon shows at its position, drags stay on screen, a tap opens MoreGame. */
+/** J37: the 64 dp icon shows at its position, drags stay on screen, a tap opens MoreGame; destroy takes it off. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
@@ -54,6 +54,9 @@ public class PromotionTest {
 		touch(icon, MotionEvent.ACTION_UP, 10, 10);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("More games", ShadowToast.getTextOfLatestToast());
+
+		Promotion.getInstance(activity).destroy();
+		assertFalse(((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews().contains(icon));
 	}
 
 	private static void touch(View v, int action, float x, float y) {

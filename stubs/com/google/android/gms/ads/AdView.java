@@ -37,6 +37,10 @@ public class AdView extends View {
 		});
 	}
 
+	public void destroy() {
+		listener = null;
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);

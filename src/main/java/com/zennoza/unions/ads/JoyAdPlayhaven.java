@@ -77,6 +77,10 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 			mToken = mCfgKey.appToken;
 			mSecret = mCfgKey.appSecret;
 			mPlaceMent = mCfgKey.placement;
+			// A configured placement list replaces the default one.
+			if (mPlaceMent != null && !mPlaceMent.equals("")) {
+				mAllPlace = mPlaceMent;
+			}
 		}
 
 		if (mToken == null || mToken.equals("") || mSecret == null || mSecret.equals("")) {

@@ -77,6 +77,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 						try {
 							frameLayout.setVisibility( View.GONE);
 							frameLayout.removeAllViews();
+							mAdView.destroy();
 							Log.i(TAG, "Close banner complete");
 						} catch (Exception ex) {
 
@@ -94,9 +95,11 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 
 	@Override
 	public void closeBannerAd() {
-		// Only hides the container, on the calling thread; showBannerAd must have run first or
-		// frameLayout is null.
-		frameLayout.setVisibility(View.GONE);
+		// Only hides the container, on the calling thread; before showBannerAd has run there is
+		// none to hide.
+		if (frameLayout != null) {
+			frameLayout.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
@@ -109,7 +112,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 				@Override
 				public void run() {
 					// The container is found by id 4096, so repeated calls reuse one full-screen
-					// transparent layer, but each call adds a new AdView to it.
+					// transparent layer; the banner shown before, of either adapter, leaves it.
 					frameLayout = (FrameLayout) activity.findViewById(FRAME_LAYOUT_ID);
 					if (frameLayout == null) {
 						frameLayout = new FrameLayout(activity);
@@ -117,6 +120,10 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 						frameLayout.setBackgroundColor(Color.TRANSPARENT);
 						activity.addContentView(frameLayout, new LayoutParams(LayoutParams.MATCH_PARENT,
 								LayoutParams.MATCH_PARENT));
+					}
+					frameLayout.removeAllViews();
+					if (mAdView != null) {
+						mAdView.destroy();
 					}
 
 					// 创建广告

@@ -94,9 +94,11 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 
 	@Override
 	public void closeBannerAd() {
-		// Only hides the container, on the calling thread; showBannerAd must have run first or
-		// frameLayout is null.
-		frameLayout.setVisibility(View.GONE);
+		// Only hides the container, on the calling thread; before showBannerAd has run there is
+		// none to hide.
+		if (frameLayout != null) {
+			frameLayout.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
@@ -106,8 +108,8 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// Reuses the container with id 4096, so each call adds another banner to one
-					// shared layer.
+					// Reuses the container with id 4096, one shared layer; the banner shown before,
+					// of either adapter, leaves it.
 					frameLayout = (FrameLayout) activity.findViewById(FRAME_LAYOUT_ID);
 					if (frameLayout == null) {
 						frameLayout = new FrameLayout(activity);
@@ -116,6 +118,7 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 						activity.addContentView(frameLayout, new LayoutParams(LayoutParams.MATCH_PARENT,
 								LayoutParams.MATCH_PARENT));
 					}
+					frameLayout.removeAllViews();
 
 					// The banner is created and already loading before it is attached to the
 					// container.

@@ -44,6 +44,10 @@ public class JoyAdUtils {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		if (ins != null) {
 			Bitmap bt = BitmapFactory.decodeStream(ins);
+			try {
+				ins.close();
+			} catch (Exception e) {
+			}
 			if (bt != null) {
 				float f1 = exceptSize;
 				int width = bt.getWidth();

@@ -146,9 +146,9 @@ public class UnionsUtil {
 							.getContentResolver(),
 							Settings.Secure.ANDROID_ID);
 			// High 64 bits come from the Android ID hash. Low bits come from the device ID hash
-			// shifted up 32, OR'd with the SIM serial hash.
+			// shifted up 32, OR'd with the SIM serial hash in the low 32 bits.
 			UUID deviceUuid = new UUID(androidId.hashCode(),
-					(((long) tmDevice.hashCode()) << 32) | tmSerial.hashCode());
+					(((long) tmDevice.hashCode()) << 32) | (tmSerial.hashCode() & 0xffffffffL));
 			uuid = deviceUuid.toString();
 		} catch (Exception e) {
 
@@ -191,6 +191,7 @@ public class UnionsUtil {
 					conn.setRequestMethod("GET");
 					int responseCode = conn.getResponseCode();
 					Log.i(TAG, "ResponseCode:" + responseCode);
+					conn.disconnect();
 				} catch (Exception e) {
 					Log.e(TAG, "Exception:" + e.getMessage());
 				}

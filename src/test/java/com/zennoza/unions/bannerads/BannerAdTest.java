@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J35: banners go into the full-screen container 4096 at the position's gravity; close hides, release empties. */
+/** J35: banners go into the full-screen container 4096 at the position's gravity, one at a time; close hides, release empties. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -60,6 +60,33 @@ public class BannerAdTest {
 		assertEquals(View.GONE, box.getVisibility());
 		ad.releaseBannerAd();
 		assertEquals(0, box.getChildCount());
+	}
+
+	@Test
+	public void showAgainReplacesTheBannerOfEitherAdapter() {
+		JoyBannerAdAdmob admob = new JoyBannerAdAdmob();
+		admob.initBannerAd(activity, JoyBannerAdPosition.POS_LEFT_BOTTOM, "");
+		JoyBannerAdInmobi inmobi = new JoyBannerAdInmobi();
+		inmobi.initBannerAd(activity, JoyBannerAdPosition.POS_LEFT_BOTTOM, "");
+		admob.showBannerAd();
+		admob.showBannerAd();
+		FrameLayout box = activity.findViewById(4096);
+		assertEquals(1, box.getChildCount());
+		inmobi.showBannerAd();
+		inmobi.showBannerAd();
+		assertEquals(1, box.getChildCount());
+		assertTrue(box.getChildAt(0) instanceof IMBanner);
+	}
+
+	@Test
+	public void closeBeforeShowDoesNothing() {
+		JoyBannerAdAdmob admob = new JoyBannerAdAdmob();
+		admob.initBannerAd(activity, JoyBannerAdPosition.POS_LEFT_BOTTOM, "");
+		admob.closeBannerAd();
+		JoyBannerAdInmobi inmobi = new JoyBannerAdInmobi();
+		inmobi.initBannerAd(activity, JoyBannerAdPosition.POS_LEFT_BOTTOM, "");
+		inmobi.closeBannerAd();
+		assertNull(activity.findViewById(4096));
 	}
 
 	@Test
