@@ -179,11 +179,12 @@ def icons(n, specs, delay, lift):
 
 
 def map_bin():
-    """One map, 30x20 tiles of 16 px, no builds, free ground, no map items, builds or MLGs."""
+    """One map, 30x20 tiles of 16 px, no builds, free ground; the map item 0 and build item 0 it
+    names are empty (no MLG, module or part); no MLGs."""
     w, h = 30, 20
     rec = struct.pack('>hhbbbb', w, h, 16, 16, 0, 0) + bytes(w * h) + b'\xff' * (w * h) + bytes(w * h)
     out = struct.pack('>bi', 0, 0) + struct.pack('>b2i', 1, 0, len(rec)) + rec
-    out += struct.pack('>Bi', 0, 0) + struct.pack('>bi', 0, 0) + struct.pack('>i', 0)
+    out += struct.pack('>B2i', 1, 0, 3) + bytes(3) + struct.pack('>b2i', 1, 0, 3) + bytes(3) + struct.pack('>i', 0)
     with open(BIN + '/map.bin', 'wb') as f:
         f.write(out)
 

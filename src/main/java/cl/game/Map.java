@@ -220,12 +220,12 @@ public class Map {
         int beginX = Map.startRow;
         int beginY = Map.startCol;
 
-        // Widens the scanned tile range by four cells on each side. Cells outside the map are
-        // skipped, or end the loop, below.
-        Map.startRow -= 4;
-        Map.endRow += 4;
-        Map.startCol -= 4;
-        Map.endCol += 4;
+        // Scans the cells on screen, from the camera's top-left cell, and four more on each side.
+        // Cells outside the map are skipped, or end the loop, below.
+        Map.startRow = topLeftY / getCellHeight() - 4;
+        Map.endRow = Map.startRow + screenHeightByTile + 8;
+        Map.startCol = topLeftX / getCellWidth() - 4;
+        Map.endCol = Map.startCol + screenWidthByTile + 8;
 
         // The end bounds are exclusive here, unlike drawBuffer.
         for (int drawY = startRow; drawY < endRow; drawY++) {
@@ -413,7 +413,7 @@ public class Map {
     }
 
     public static int getCurMapPos(int pixelX, int pixelY) {
-    	return pixelY/cellWidth*map[current_map].widthByTile+pixelX/cellHeight;
+    	return pixelY/cellHeight*map[current_map].widthByTile+pixelX/cellWidth;
       }
     
     public static Map getCurrent() {
@@ -503,7 +503,7 @@ public class Map {
             newHeight = (320 / map[current_map].cellHeight + 2)
                     * map[current_map].cellHeight;
         }
-        if ((newWidth != bufferWidth) && (newHeight != bufferHeight)) {
+        if ((newWidth != bufferWidth) || (newHeight != bufferHeight)) {
             bufferWidth = newWidth;
             bufferHeight = newHeight;
             buffer = Image.createImage(bufferWidth, bufferHeight);
@@ -654,9 +654,9 @@ public class Map {
     public static int isCollision(int real_x, int real_y) {
         // 默认不可站立且不可穿过
         int result = COLLISION_CANT_STAND | COLLISION_CANT_THROUGH;
-        int smallMapIndex = real_y / map[current_map].cellWidth
+        int smallMapIndex = real_y / map[current_map].cellHeight
                 * map[current_map].widthByTile + real_x
-                / map[current_map].cellHeight;
+                / map[current_map].cellWidth;
 
         // An index outside the layer arrays keeps the blocking bits and adds COLLISION_OUT_OF_MAP.
         if (smallMapIndex < 0 || smallMapIndex >= map[current_map].groundData.length) {
@@ -706,9 +706,9 @@ public class Map {
     public static int isCollisionExceptRoll(int real_x, int real_y) {
         // 默认不可站立且不可穿过
         int result = COLLISION_CANT_STAND | COLLISION_CANT_THROUGH;
-        int smallMapIndex = real_y / map[current_map].cellWidth
+        int smallMapIndex = real_y / map[current_map].cellHeight
                 * map[current_map].widthByTile + real_x
-                / map[current_map].cellHeight;
+                / map[current_map].cellWidth;
         if (smallMapIndex < 0
                 || smallMapIndex >= map[current_map].groundData.length) {
             result |= COLLISION_OUT_OF_MAP;
@@ -736,6 +736,21 @@ public class Map {
             result = 0;
         }
         return result;
+    }
+
+    /**
+     * Skips n bytes. skip may move fewer bytes in one call, so it is repeated; a read past the end
+     * of the data throws.
+     */
+    private static void skipFully(DataInputStream stream, int n) throws java.io.IOException {
+        while (n > 0) {
+            long skipped = stream.skip(n);
+            if (skipped <= 0) {
+                stream.readByte();
+                skipped = 1;
+            }
+            n -= skipped;
+        }
     }
 
     public static void loadLevel(int map_id) {
@@ -774,37 +789,37 @@ public class Map {
         		byte cur = CGame.map_relation[map_id][i];
         		if( Map.map[cur] == null ){
         			if( i == 0 ){
-        				stream.skip(mapOffsets[cur]);
+        				skipFully(stream, mapOffsets[cur]);
         			}else{
         				// Offsets are relative to the map section. After a map is read, the stream
         				// sits at the offset of the map after lastIndex, so only the difference is
         				// skipped.
-        				stream.skip(mapOffsets[cur] - mapOffsets[lastIndex + 1]);
+        				skipFully(stream, mapOffsets[cur] - mapOffsets[lastIndex + 1]);
         			}
         			
         			Map mapCur = new Map();
         			mapCur.widthByTile = stream.readShort();
         			mapCur.heightByTile = stream.readShort();
-        			mapCur.cellWidth = stream.readByte();
-        			mapCur.cellHeight = stream.readByte();
+        			mapCur.mapCellWidth = stream.readByte();
+        			mapCur.mapCellHeight = stream.readByte();
         			// Pixel size is stored as a short. For example, 200 tiles * 16 = 3200.
-        			mapCur.width = (short) (mapCur.widthByTile * mapCur.cellWidth);
-        			mapCur.height = (short) (mapCur.heightByTile * mapCur.cellHeight);
+        			mapCur.mapWidth = (short) (mapCur.widthByTile * mapCur.mapCellWidth);
+        			mapCur.mapHeight = (short) (mapCur.heightByTile * mapCur.mapCellHeight);
         			mapCur.mapItemIndex = stream.readByte();
         			mapCur.buildItemIndex = stream.readByte();
         			
         			// Layer与Data
         			mapCur.groundData = new byte[mapCur.widthByTile * mapCur.heightByTile];
-        			stream.read(mapCur.groundData);
+        			stream.readFully(mapCur.groundData);
         			mapCur.buildData = new byte[mapCur.widthByTile * mapCur.heightByTile];
-        			stream.read(mapCur.buildData);
+        			stream.readFully(mapCur.buildData);
         			mapCur.phyData = new byte[mapCur.widthByTile * mapCur.heightByTile];
-        			stream.read(mapCur.phyData);
+        			stream.readFully(mapCur.phyData);
         			
         			// 按升序插入需要加载的索引
         			boolean isFind = false;
         			// Item indices are kept as decimal strings in ascending order without
-        			// duplicates. contains relies on String.equals.
+        			// duplicates (cached maps append theirs below). contains relies on String.equals.
         			if( !mapItemIndexs.contains(String.valueOf(mapCur.mapItemIndex)) ){
         				isFind = false;
         				for(int j=0; j<mapItemIndexs.size(); j++){
@@ -835,11 +850,15 @@ public class Map {
         			}
         			Map.map[cur] = mapCur;
         			lastIndex = cur;
+        		}else{
+        			// A cached map still needs its items, and their MLGs kept loaded, below.
+        			mapItemIndexs.addElement(String.valueOf(Map.map[cur].mapItemIndex));
+        			buildItemIndexs.addElement(String.valueOf(Map.map[cur].buildItemIndex));
         		}
         	}
         	
         	// MapItem
-        	stream.skip(mapOffsets[mapOffsets.length-1] - mapOffsets[lastIndex+1]);
+        	skipFully(stream, mapOffsets[mapOffsets.length-1] - mapOffsets[lastIndex+1]);
         	// Masked, so the count reads as 0 to 255.
         	int miCount = stream.readByte() & 0xFF;
         	// These tables are sized by the first load and reused afterwards. Entries that are
@@ -861,12 +880,19 @@ public class Map {
             int lastItemIndex = -1;
             for(int i=0; i< miCount; i++){
             	// Reads only the items some loaded map needs and that are not yet loaded.
-            	if( !mapItemIndexs.contains(String.valueOf(i)) || mi_mlgs[i] != null )
+            	if( !mapItemIndexs.contains(String.valueOf(i)) )
             		continue;
+            	if( mi_mlgs[i] != null ){
+            		// Already loaded, and needed again: its MLGs must stay loaded.
+            		for(int j=0; j<mi_mlgs[i].length; j++){
+            			needToLoad[mi_mlgs[i][j]/64] |= 1L<<(mi_mlgs[i][j] % 64);
+            		}
+            		continue;
+            	}
             	if( i == 0 ){
-            		stream.skip(miOffsets[i]);
+            		skipFully(stream, miOffsets[i]);
             	}else{
-            		stream.skip(miOffsets[i] - miOffsets[lastItemIndex + 1]);
+            		skipFully(stream, miOffsets[i] - miOffsets[lastItemIndex + 1]);
             	}
 
                 // MapItem含的Module
@@ -890,15 +916,15 @@ public class Map {
                 // The count byte gives entries of two bytes each, so the array length is count <<
                 // 1.
                 mi_moduleDatas[i] = new byte[(mi_moduleDatas[i] = new byte[stream.readByte() & 0xFF]).length << 1];
-                stream.read(mi_moduleDatas[i]);
+                stream.readFully(mi_moduleDatas[i]);
                 mi_itemDatas[i] = new byte[(mi_itemDatas[i] = new byte[stream.readByte() & 0xFF]).length << 1];
-                stream.read(mi_itemDatas[i]);
+                stream.readFully(mi_itemDatas[i]);
                 
             	lastItemIndex = i;
             }
         	
             // BuildItem
-            stream.skip(miOffsets[miCount] - miOffsets[lastItemIndex+1]);
+            skipFully(stream, miOffsets[miCount] - miOffsets[lastItemIndex+1]);
             int biCount = stream.readByte();
         	if( bi_mlgs == null )
         		bi_mlgs = new short[biCount][];
@@ -916,12 +942,18 @@ public class Map {
         	
             lastItemIndex = -1;
             for(int i=0; i<biCount; i++){
-            	if( !buildItemIndexs.contains(String.valueOf(i)) || bi_mlgs[i] != null )
+            	if( !buildItemIndexs.contains(String.valueOf(i)) )
             		continue;
+            	if( bi_mlgs[i] != null ){
+            		for(int j=0; j<bi_mlgs[i].length; j++){
+            			needToLoad[bi_mlgs[i][j]/64] |= 1L<<(bi_mlgs[i][j] % 64);
+            		}
+            		continue;
+            	}
             	if( i == 0 ){
-            		stream.skip(biOffsets[i]);
+            		skipFully(stream, biOffsets[i]);
             	}else{
-            		stream.skip(biOffsets[i] - biOffsets[lastItemIndex + 1]);
+            		skipFully(stream, biOffsets[i] - biOffsets[lastItemIndex + 1]);
             	}
 
                 // BuildItem含的Module
@@ -942,18 +974,30 @@ public class Map {
                 	}
             	}
                 bi_moduleDatas[i] = new byte[stream.readByte() << 1];
-                stream.read(bi_moduleDatas[i]);
+                stream.readFully(bi_moduleDatas[i]);
                 bi_itemDatas[i] = new byte[stream.readByte()][];
                 for(int j=0; j<bi_itemDatas[i].length; j++){
                 	// Each build part is 4 bytes, as drawBuild reads them.
                 	bi_itemDatas[i][j] = new byte[stream.readByte() << 2];
-                	stream.read(bi_itemDatas[i][j]);
+                	stream.readFully(bi_itemDatas[i][j]);
                 }
                 
                 lastItemIndex = i;
             }
+            // Each map of the level draws from its own map item and build item.
+            for(int i=0; i<CGame.map_relation[map_id].length; i++){
+            	Map m = Map.map[CGame.map_relation[map_id][i]];
+            	m.mi_mlg = mi_mlgs[m.mapItemIndex];
+            	m.mi_moduleID = mi_moduleIDs[m.mapItemIndex];
+            	m.mi_moduleData = mi_moduleDatas[m.mapItemIndex];
+            	m.mi_itemData = mi_itemDatas[m.mapItemIndex];
+            	m.bi_mlg = bi_mlgs[m.buildItemIndex];
+            	m.bi_moduleID = bi_moduleIDs[m.buildItemIndex];
+            	m.bi_moduleData = bi_moduleDatas[m.buildItemIndex];
+            	m.bi_itemData = bi_itemDatas[m.buildItemIndex];
+            }
             // Moves the stream to the MLG offset table that follows the build section.
-            stream.skip(biOffsets[biCount] - biOffsets[lastItemIndex+1]);
+            skipFully(stream, biOffsets[biCount] - biOffsets[lastItemIndex+1]);
             
         	int[] mlgOffsets = new int[CGame.mapMLGCount+1];
         	for(int i=0; i<mlgOffsets.length; i++){
@@ -981,7 +1025,7 @@ public class Map {
                 	mapMLGs[i] = ContractionMLG.read(stream);
                 	mapMLGs[i].getAllModuleImage(true);
         		}else{
-        			stream.skip(mlgOffsets[i+1] - mlgOffsets[i]);
+        			skipFully(stream, mlgOffsets[i+1] - mlgOffsets[i]);
         		}
         	}
         	
@@ -992,6 +1036,11 @@ public class Map {
         // Reached even when reading failed. current_map switches and initMap runs with whatever
         // was loaded.
         current_map = map_id;
+        // The static sizes are the current map's.
+        cellWidth = map[current_map].mapCellWidth;
+        cellHeight = map[current_map].mapCellHeight;
+        width = map[current_map].mapWidth;
+        height = map[current_map].mapHeight;
     	initMap();
     }
 
@@ -1096,7 +1145,7 @@ public class Map {
     public static short setLayerDataByGrid(byte type, int pixelX, int pixelY,
             byte value) {
         // The upper bound is two bytes per ground item, or one entry per build. The value is
-        // rejected when it is at or above that bound.
+        // rejected when it is at or above that bound. Physics values are not indices and have none.
         int max = 0;
         if (type == MAP_LAYER_GROUND) {
 
@@ -1105,7 +1154,7 @@ public class Map {
             max = map[current_map].bi_itemData.length;
         }
 
-        if (value > max - 1) {
+        if (type != MAP_LAYER_DATA && value > max - 1) {
             String oprate = type == MAP_LAYER_GROUND ? "MAP"
                     : (type == MAP_LAYER_BUILD ? "BUILD" : "DATA");
             System.out
@@ -1272,6 +1321,10 @@ public class Map {
     
     private short widthByTile;
     private short heightByTile;
+    private byte mapCellWidth;
+    private byte mapCellHeight;
+    private short mapWidth;
+    private short mapHeight;
 
     private byte[] groundData;
     private byte[] buildData;

@@ -27,7 +27,7 @@ public class CGameTest {
 	}
 
 	@Test
-	public void aLevelLoadsIntoTheShopAndItsFightEndsInThePassScreen() {
+	public void aLevelLoadsIntoTheShopAndItsFightEndsInThePassScreen() throws Exception {
 		d.toModeSelect();
 		Tools.randomClass.setSeed(1);
 		Tools.m_random.setSeed(1);
@@ -38,12 +38,20 @@ public class CGameTest {
 		assertEquals(10, CGame.gameState);
 		assertEquals(GameUI.FRAME_NAME_EQUIP_SHOP, GameUI.getCurrentFrame());
 		assertNotNull(CGame.curEnemy);
+		// the loaded map knows its build item: a build cell is cleared by grid
+		assertEquals(0, Map.setLayerDataByGrid(Map.MAP_LAYER_BUILD, 0, 0, (byte) -1));
 
 		d.tap(UIdata.getBlock(0, 2), 0, 0);
 		assertEquals(43, CGame.gameState);
 		d.waitMs(3000);
 		assertEquals(4, CGame.gameState);
 		assertEquals(-1, GameUI.getCurrentFrame());
+		// each frame scans the cells around the camera, not a wider range than the frame before
+		java.lang.reflect.Field startRow = Map.class.getDeclaredField("startRow");
+		startRow.setAccessible(true);
+		int row = startRow.getInt(null);
+		d.frames(3);
+		assertEquals(row, startRow.getInt(null));
 		int clock = CGame.timeFen * 60 + CGame.timeMiao;
 		d.waitMs(1000);
 		assertTrue(CGame.timeFen * 60 + CGame.timeMiao < clock);
