@@ -80,8 +80,7 @@ public class CLBtList {
             // With barSpace 100, 10 items, 4 per page and start 3: 3*100*10/6/10 = 50.
             int barOffset = ((this.pageStartIndex * barSpace) * 10) / (this.btItemAllSize - this.onePageNum) / 10;
             g.drawImage(this.imgBar[0], this.edgBlock[0] + (this.edgBlock[2] / 2), (this.edgBlock[1] + this.edgBlock[3]) - (this.imgBar[1].getHeight() / 2), 3);
-            // pointMove can push pageStartIndex past btItemAllSize - onePageNum, so the thumb is
-            // capped at the track end.
+            // The thumb is capped at the track end.
             g.drawImage(this.imgBar[1], barStart + (barOffset > barSpace ? barSpace : barOffset), (this.edgBlock[1] + this.edgBlock[3]) - (this.imgBar[1].getHeight() / 2), 3);
         }
     }
@@ -312,7 +311,7 @@ public class CLBtList {
                     // finger travels.
                     if (x - this.curPressX < -10) {
                         this.pageStartIndex = this.preStartIndex + 1;
-                        this.pageStartIndex = this.pageStartIndex >= this.btItemAllSize ? this.btItemAllSize - 1 : this.pageStartIndex;
+                        this.pageStartIndex = this.pageStartIndex > this.btItemAllSize - this.onePageNum ? this.btItemAllSize - this.onePageNum : this.pageStartIndex;
                         return;
                     } else if (x - this.curPressX > 10) {
                         this.pageStartIndex = this.preStartIndex - 1;
@@ -524,8 +523,8 @@ public class CLBtList {
     }
 
     /**
-     * Types 0 and 1 keep the window full. With 10 items, 4 visible and index 8, start becomes 6
-     * and screenIndex 2, so getIndex() still gives 8.
+     * Types 0 and 1 keep the window full, or start at 0 when all items fit in it. With 10 items, 4
+     * visible and index 8, start becomes 6 and screenIndex 2, so getIndex() still gives 8.
      */
     public void setIndex(int index) {
         switch (this.listType) {
@@ -534,8 +533,8 @@ public class CLBtList {
                 this.pageStartIndex = index;
                 this.screenIndex = 0;
                 if (this.pageStartIndex + this.onePageNum > this.btItemAllSize) {
-                    this.screenIndex = (this.onePageNum + this.pageStartIndex) - this.btItemAllSize;
-                    this.pageStartIndex = this.btItemAllSize - this.onePageNum;
+                    this.pageStartIndex = this.btItemAllSize > this.onePageNum ? this.btItemAllSize - this.onePageNum : 0;
+                    this.screenIndex = index - this.pageStartIndex;
                 }
                 // Both offsets are set because only one of them is read for a given type.
                 this.offsetY = (this.pageStartIndex * this.spaceH) * -1;

@@ -58,7 +58,7 @@ public class CLEffect {
         this.actNum = num;
         this.modules = new Image[this.actNum];
         while (i < this.actNum) {
-            this.modules[i] = Image.createImage(this.texture, (this.texture.getWidth() / this.actNum) * i, 0, this.texture.getWidth() / this.actNum, this.texture.getHeight(), 10);
+            this.modules[i] = Image.createImage(this.texture, (this.texture.getWidth() / this.actNum) * i, 0, this.texture.getWidth() / this.actNum, this.texture.getHeight(), 0);
             i++;
         }
         this.texture = null;

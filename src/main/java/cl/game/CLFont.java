@@ -119,7 +119,7 @@ public class CLFont {
 				for(int i = 0; i < imgCount; i++){
 					int imgLen = in.readInt();
 					imgsArr[i] = new byte[imgLen];
-					in.read(imgsArr[i]);
+					in.readFully(imgsArr[i]);
 				}
 				in.close();
 				in = null;

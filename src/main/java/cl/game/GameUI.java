@@ -1376,7 +1376,7 @@ public class GameUI {
 	public static void doPointMode(int curentX,int curenty){
 		// The mode tabs are blocks (1,12) to (1,14), and their order differs from modeIndex: tab 0
 		// picks mode 1, tab 1 mode 0 and tab 2 mode 2. Each tab rebuilds its list (1, 9 or 3
-		// items) with the selection on that mode's passLevel.
+		// items) with the selection on that mode's passLevel, or on its last item once all are open.
 		for (int i = 0; i < 3; i++) {
 			if (Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock(1, 12 + i))) {
 				MusicSound.playSound(2);
@@ -1397,7 +1397,7 @@ public class GameUI {
 					}
 				}else if(i==1){
 					modeIndex = 0;
-					modeSlectPos = (short) CGame.passLevel[modeIndex];
+					modeSlectPos = (short) Math.min(CGame.passLevel[modeIndex], 8);
 					levelBtList = CLBtList.initBtList(0, new int[]{0,75,480,160}, 9, 1, 1);
 					levelBtList.setFistItemPosition(160, 120);
 					levelBtList.setItemSpace(200, 100);
@@ -1409,7 +1409,7 @@ public class GameUI {
 					}
 				}else{
 					modeIndex = 2;
-					modeSlectPos = (short) CGame.passLevel[modeIndex];
+					modeSlectPos = (short) Math.min(CGame.passLevel[modeIndex], 2);
 					levelBtList2 = CLBtList.initBtList(0, new int[]{0,75,480,160}, 3, 1, 1);
 					levelBtList2.setFistItemPosition(160, 120);
 					levelBtList2.setItemSpace(200, 100);
@@ -2619,7 +2619,7 @@ public class GameUI {
 		numTime = 0;
 		passMoney = 0;
 		//攻击评价：对敌人造成伤害的比例
-		int attackRate = emenyHurtNum * 100 / heroAttackNum;
+		int attackRate = emenyHurtNum * 100 / (heroAttackNum == 0 ? 1 : heroAttackNum);
 		if (attackRate > 70) {
 			attackFen = 4;
 		} else if (attackRate > 50) {

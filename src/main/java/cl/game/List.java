@@ -35,7 +35,7 @@ public class List {
 		if (this.startIndex + this.cursorIndex >= this.items.size() - 1) {
 			this.startIndex = Math.max(this.items.size()
 					- SHOW_ROW[this.listId], 0);
-			this.cursorIndex = this.items.size() - this.startIndex - 1;
+			this.cursorIndex = Math.max(this.items.size() - this.startIndex - 1, 0);
 		}
 	}
 
@@ -129,7 +129,7 @@ public class List {
 			} else {
 				this.startIndex = Math.max(this.items.size()
 						- SHOW_ROW[this.listId], 0);
-				this.cursorIndex = this.items.size() - this.startIndex - 1;
+				this.cursorIndex = Math.max(this.items.size() - this.startIndex - 1, 0);
 			}
 		} else if (Key.IsKeyPressed(2)) {
 			if (this.cursorIndex < SHOW_ROW[this.listId] - 1
@@ -151,7 +151,7 @@ public class List {
 			} else {
 				this.startIndex = Math.max(this.items.size()
 						- SHOW_ROW[this.listId], 0);
-				this.cursorIndex = this.items.size() - this.startIndex - 1;
+				this.cursorIndex = Math.max(this.items.size() - this.startIndex - 1, 0);
 			}
 		} else if (Key.IsKeyPressed(8)) {
 			if (this.cursorIndex < SHOW_ROW[this.listId] - 1

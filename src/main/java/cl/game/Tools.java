@@ -203,8 +203,9 @@ public final class Tools
   }
 
   /**
-   * Grades S, A, B, C, D and E give 6 down to 1 stars; anything else gives none. It returns
-   * {starCount * 9, last row y}, and stars are drawn only strictly inside top..top+height.
+   * Grades S, A, B, C, D and E give 6 down to 1 stars, 9 px apart from left + cursorX; anything
+   * else gives none. It returns {x after the last star, last row y}, and stars are drawn only
+   * strictly inside top..top+height.
    */
   public static short[] drawEquipStar(Graphics g, String grade, int offsetY, int left, int top, int width, int height, int cursorX, int cursorY)
   {
@@ -238,16 +239,17 @@ public final class Tools
     int rowY = top + cursorY + 5;
     for (int index = 0; index < starCount; index++)
     {
-      int starX = left + index * 9;
+      int starX = startX + index * 9;
       if (starX >= left + width)
       {
         starX = left;
+        startX = left - index * 9;
         rowY += (g.getFont().getHeight() >> 1);
       }
       if ((rowY + offsetY < top + height) && (rowY + offsetY > top))
-        UIdata.drawPropFrame(g, frame, starX + (index + 1) * 9, rowY + offsetY);
+        UIdata.drawPropFrame(g, frame, starX, rowY + offsetY);
     }
-    result[0] = (short)(starCount * 9);
+    result[0] = (short)(startX + starCount * 9);
     result[1] = (short)rowY;
     return result;
   }
@@ -842,7 +844,7 @@ public final class Tools
       else
       {
         int roll = Math.abs(randomClass.nextInt()) % total;
-        if (roll <= chance)
+        if (roll < chance)
           happened = true;
       }
     return happened;
@@ -1272,6 +1274,7 @@ public final class Tools
         result >>= 1;
       }
       while ((result < previous) && (result > 0));
+      result = previous;
     }
     else
     {

@@ -103,9 +103,7 @@ public class FightEndTest {
 		d.tap(UIdata.getBlock(4, 3), 0, 0);
 		d.frames(2);
 		fight();
-		for (int i = 0; i < 4; i++) {
-			d.tap(200, 200);
-		}
+		// no punch thrown: the pass screen rates a fight with no hero attack
 		CGame.curEnemy.property[4] = CGame.curEnemy.property[5] / 4;
 		CGame.timeFen = 0;
 		CGame.timeMiao = 1;

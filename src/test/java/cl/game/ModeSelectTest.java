@@ -56,4 +56,18 @@ public class ModeSelectTest {
 		start(14, 1, 12, 3);
 		start(12, 0, 9, 0);
 	}
+
+	/** Once every story level and every challenge is open, their tabs select the last card. */
+	@Test
+	public void theTabsSelectTheLastCardOnceAllAreOpen() {
+		d.toModeSelect();
+		CGame.passLevel[0] = 9;
+		CGame.passLevel[2] = 3;
+		d.tap(UIdata.getBlock(1, 14), 0, 0);
+		assertEquals(2, GameUI.modeSlectPos);
+		d.tap(UIdata.getBlock(1, 13), 0, 0);
+		d.tap(UIdata.getBlock(1, 6), 0, 0);
+		d.frames(2);
+		assertEquals(8, CGame.curLevelID);
+	}
 }
