@@ -193,10 +193,8 @@ public class XDaoju extends XActiveOBJ {
                             }
                         } else {
                             if (daojuID == 3) {
-                                // Called before baseInfo[15] is set to 1, so setMove still aims
-                                // for the side-0 end point.
-                                this.setMove();
                                 baseInfo[15] = 1;
+                                this.setMove();
                                 baseInfo[8] = -100;
                                 baseInfo[9] = pointerFirstBornY;
                                 baseInfo[6] = (short) Tools.getRandomIntInRegion(19, 22);
@@ -216,8 +214,8 @@ public class XDaoju extends XActiveOBJ {
 
                         } else {
                             if (daojuID == 3) {
-                                this.setMove();
                                 baseInfo[15] = 0;
+                                this.setMove();
                                 baseInfo[9] = pointerFirstBornY;
                                 baseInfo[8] = pointerFirstBornX;
                                 property[2] = 15+Tools.getRandomInt(5);
@@ -401,8 +399,8 @@ public class XDaoju extends XActiveOBJ {
                 }
             } else {
                 if (daojuID == 3) {
-                    this.setMove();
                     baseInfo[15] = 1;
+                    this.setMove();
                     baseInfo[8] = -100;
                     baseInfo[9] = pointerFirstBornY;
                     property[2] = 15+Tools.getRandomInt(5);
@@ -422,8 +420,8 @@ public class XDaoju extends XActiveOBJ {
 
             } else {
                 if (daojuID == 3) {
-                    this.setMove();
                     baseInfo[15] = 0;
+                    this.setMove();
                     baseInfo[9] = pointerFirstBornY;
                     baseInfo[8] = pointerFirstBornX;
                     baseInfo[6] = (short) Tools.getRandomIntInRegion(19, 22);
@@ -567,8 +565,9 @@ public class XDaoju extends XActiveOBJ {
         }
 
 
-        // State 9 has no row of its own and borrows row 0. The table only covers states 0 to 6.
-        if ( baseInfo[3] == 9) {
+        // States 9 and 13 have no row of their own and borrow row 0. The table only covers states
+        // 0 to 6.
+        if ( baseInfo[3] == 9 || baseInfo[3] == XDaoju.ST_OBJ_TRANSLATE) {
             super.setAnimationAction( ACTION_ID_MAP[0][ ( actionID << 1 ) + baseInfo[ 15 ] ] );
         } else {
             super.setAnimationAction( ACTION_ID_MAP[baseInfo[3]][ ( actionID << 1 ) + baseInfo[ 15 ] ] );

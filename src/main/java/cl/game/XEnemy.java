@@ -1003,6 +1003,7 @@ public class XEnemy extends XActiveOBJ{
 		if (property[4] <= 0) {
 			hurtID = 0;
 			setState((short) 6);
+			return;
 		}
 		// enemyID 6 is never stunned.
 		if (CGame.enemyID == 6) {

@@ -108,7 +108,7 @@ public class XHero extends XObject {
 		{0, 2, 4},
 		{0, 0, 0, 4},
 		{0, 0, 0, 4},
-		{0, 1, 0, 2},
+		{0, 0, 0, 2},
 		{0, 0, 0, 2},
 		{2, 0, 0, 4},
 		{2, 0, 0, 4},
@@ -1311,8 +1311,7 @@ public class XHero extends XObject {
 	}
 	
 	/**
-	 * Resets skill properties 69..77. Only rows 0..3 of SKILL_ID_TRUE3 and rows 0..2 of
-	 * SKILL_ID_TRUE4 are cleared here; later rows keep their progress.
+	 * Resets skill properties 69..77 and the progress of every combo row.
 	 */
 	void clearSkill()
 	{
@@ -1327,11 +1326,11 @@ public class XHero extends XObject {
 		property[ PRO_HERO_QUANSPEED] = 0;
 		property[ PRO_HERO_HUIFU] = 0;
 
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < 8; i++)
 			for (int j = 0; j < 3; j++)
 				SKILL_ID_TRUE3[i][j] = -1;
 
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 6; i++)
 			for (int j = 0; j < 4; j++)
 				SKILL_ID_TRUE4[i][j] = -1;
 
@@ -1677,12 +1676,12 @@ public class XHero extends XObject {
 				}
 			}
 			// Runs after the earlier setState and decides the final state: a blocked hit (hurtID
-			// 3) goes back to guard.
+			// 3) goes back to guard, and a stun set above stays.
 			if (hurtID == 3)
 			{
 				setState((short) 3);
 			}
-			else
+			else if (baseInfo[3] != ST_OBJ_XUAN)
 			{
 				setState(ACT_STAND);
 			}
@@ -2998,7 +2997,7 @@ public class XHero extends XObject {
 
 					{
 						poisonPower = test / 2;
-						poisonPower = 40 * 6;
+						poisonTime = 60;
 					}
 					if (test > 0)
 						addSubHPShow(0, "$" + String.valueOf(-test));
@@ -3183,7 +3182,7 @@ public class XHero extends XObject {
 				isHurted = true;
 				break;
 			case 3:
-				if ((hurtID != 4))
+				if ((by.attackID != 2))
 
 				{
 					if (skillIsBuy[0])
@@ -3768,7 +3767,7 @@ public class XHero extends XObject {
 			if (recoverTimer % 2 == 0)
 			{
 				revoverHpTime = 30;
-				recoverTimer = 1;
+				recoverTimer = 0;
 				if (CGame.buyGoodIndex == 1)
 				{
 					addPhy(10);

@@ -165,7 +165,7 @@ abstract public class XObject {
 	public static final byte AA_ATT =4;//减攻
 	public static final byte AA_DEF =5;//减防
 	public static final byte AA_NUM =6;
- 	public static final byte AA_ACTION_ID[] =new byte[]{};
+ 	public static final byte AA_ACTION_ID[] =new byte[]{0, 1, 2, 3, 4, 5};
 
 	/**
 	 * Indexed by DIR_*: left 128, right 0, up 192, down 64 on a 256-step circle.
@@ -264,7 +264,7 @@ abstract public class XObject {
 
 	/**
 	 * Runs after every accepted hit. If HP reached 0 (FL_IN_DIE_STATE), the object drops goods,
-	 * enters state 6 and updates task info. Animations 19, 20 and 21 set the static
+	 * ends a running poison, enters state 6 and updates task info. Animations 19, 20 and 21 set the static
 	 * XSimpleObject.isVisible instead of entering the hurt state; that flag makes tryMoveAStep
 	 * take left/right steps 5 times longer for every object.
 	 */
@@ -277,6 +277,7 @@ abstract public class XObject {
 		{
 			CGame.curHero.getGoodsEnemyDroped(this);
 			hurtID = 0;
+			clearAdditionAttack(AA_POISON);
 			setState(ST_OBJ_DIE);
 			updateTaskInfo((short) baseInfo[INFO_OBJ_CLASS_IDX]);
 		}
@@ -2076,7 +2077,7 @@ abstract public class XObject {
 
                 }
                 if (paramRole instanceof XHero) {
-                if(CGame.curHero.property[72] != -1 ){
+                if(CGame.curHero.property[72] != 0 ){
                   hurtValue *=2;
                   isCritical = true;
                   CGame.curHero.property[72] = 0;

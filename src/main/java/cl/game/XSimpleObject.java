@@ -145,7 +145,7 @@ public class XSimpleObject extends XObject
         }
     }
     
-    public static final short[][] ACTION_ID_MAP = { new short[0], };
+    public static final short[][] ACTION_ID_MAP = { new short[]{ 0, 0 }, };
 
 
     /**
