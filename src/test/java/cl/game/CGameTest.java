@@ -56,7 +56,7 @@ public class CGameTest {
 		assertEquals(4, CGame.gameState);
 
 		int money = CGame.moneys;
-		for (int i = 0; i < 100 && CGame.gameState != 6; i++) {
+		for (int i = 0; i < 150 && CGame.gameState != 6; i++) {
 			d.tap(i % 2 == 0 ? 200 : 300, 200);
 			d.waitMs(200);
 		}

@@ -69,9 +69,11 @@ public class ResultScreensTest {
 		assertEquals(GameUI.FRAME_NAME_OVER, GameUI.getCurrentFrame());
 	}
 
+	/** FIGHT; the opponent at 1 HP with no revive left is punched until the pass screen. */
 	private void win() {
 		fight();
 		CGame.curEnemy.property[4] = 1;
+		XEnemy.fuhuoNum = 5;
 		for (int i = 0; i < 300 && CGame.gameState != 6; i++) {
 			d.tap(i % 2 == 0 ? 200 : 300, 200);
 			d.waitMs(200);
