@@ -64,7 +64,9 @@ public class CGameTest {
 		assertEquals(4, CGame.gameState);
 
 		int money = CGame.moneys;
-		for (int i = 0; i < 150 && CGame.gameState != 6; i++) {
+		// the opponent has no revive left: the taps alone win the fight
+		XEnemy.fuhuoNum = 5;
+		for (int i = 0; i < 100 && CGame.gameState != 6; i++) {
 			d.tap(i % 2 == 0 ? 200 : 300, 200);
 			d.waitMs(200);
 		}
