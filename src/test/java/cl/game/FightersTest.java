@@ -111,12 +111,17 @@ public class FightersTest {
 		assertEquals(exp + 7, hero.property[10]);
 	}
 
+	/** A target of kind daojuID with the given animation, as the level loader makes it. */
+	private static XDaoju target(int daojuID, short animation) {
+		XDaoju.daojuID = daojuID;
+		XDaoju target = new XDaoju();
+		target.init(new short[] { 2, 1, 26, 0, 50, -1, animation, 0, 240, 250, 0, 0, 480, 320, 0, 0, 100 });
+		return target;
+	}
+
 	@Test
 	public void targetsTranslateAndTheHintStandsOnTheirActionMaps() {
-		XDaoju.daojuID = 0;
-		short[] t = { 2, 1, 26, 0, 50, -1, 13, 0, 240, 250, 0, 0, 480, 320, 0, 0, 100 };
-		XDaoju target = new XDaoju();
-		target.init(t);
+		XDaoju target = target(0, (short) 13);
 		target.setState(XDaoju.ST_OBJ_TRANSLATE);
 		assertEquals(0, target.baseInfo[XObject.INFO_OBJ_ACTION_ID]);
 
@@ -129,10 +134,7 @@ public class FightersTest {
 
 	@Test
 	public void aFlyerThatSwitchesSidesRunsFromTheLeftEdgeToTheRightOne() {
-		XDaoju.daojuID = 3;
-		short[] t = { 2, 1, 26, 0, 50, -1, 19, 0, 240, 250, 0, 0, 480, 320, 0, 0, 100 };
-		XDaoju flyer = new XDaoju();
-		flyer.init(t);
+		XDaoju flyer = target(3, (short) 19);
 		// the end of a run (doStop), then a knock-down (doDie): each keeps the side or switches it
 		for (int run = 0; run < 2; run++) {
 			for (int i = 0; i < 19 && flyer.baseInfo[XObject.INFO_OBJ_DIR] == 0; i++) {
