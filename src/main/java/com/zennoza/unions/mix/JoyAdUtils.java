@@ -26,13 +26,11 @@ public class JoyAdUtils {
 			ins = activity.getAssets().open("joyad/" + picName);
 		} catch (Exception e) {
 		}
-		;
 		if (ins == null) {
 			try {
 				ins = activity.getAssets().open(picName);
 			} catch (Exception e) {
 			}
-			;
 		}
 		int exceptSize = 240;
 		// Each step of exceptDensity is 60 dpi, so 3 gives 180. Values outside 1..7 keep the 240
@@ -49,15 +47,14 @@ public class JoyAdUtils {
 			} catch (Exception e) {
 			}
 			if (bt != null) {
-				float f1 = exceptSize;
 				int width = bt.getWidth();
 				int height = bt.getHeight();
 				// scale from the expected density to the screen density
-				float f2 = dm.densityDpi / f1;
-				// On a 480 dpi screen with the 240 base, f2 is 2.0 and a 100x50 image becomes
+				float scale = dm.densityDpi / (float) exceptSize;
+				// On a 480 dpi screen with the 240 base, scale is 2.0 and a 100x50 image becomes
 				// 200x100.
 				Matrix matrix = new Matrix();
-				matrix.postScale(f2, f2);
+				matrix.postScale(scale, scale);
 				bt = Bitmap.createBitmap(bt, 0, 0, width, height, matrix, true);
 			}
 			if (bt != null) {
