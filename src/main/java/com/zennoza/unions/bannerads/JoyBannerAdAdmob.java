@@ -167,8 +167,7 @@ public class JoyBannerAdAdmob extends JoyBannerAdAdapter {
 	}
 
 	private int getGravity() {
-		// 51 equals Gravity.TOP | Gravity.LEFT (48 | 3), the result when no case matches.
-		int gravity = 51;
+		int gravity = Gravity.TOP | Gravity.LEFT;
 		switch (mPosition) {
 		case POS_LEFT_TOP:
 			gravity = Gravity.TOP | Gravity.LEFT;

@@ -122,16 +122,16 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 
 					// The banner is created and already loading before it is attached to the
 					// container.
-					IMBanner mIMBanner = getAdView(activity);
+					IMBanner imBanner = getAdView(activity);
 					float scale = mAppContext.getResources().getDisplayMetrics().density;
 					// These params replace the ones set in getAdView and truncate instead of
 					// rounding: at density 1.33 the width is 425 here and 426 there.
 					bannerLayoutParams = new LayoutParams((int) (320 * scale), (int) (50 * scale));
-					frameLayout.addView(mIMBanner, bannerLayoutParams);
+					frameLayout.addView(imBanner, bannerLayoutParams);
 					// Set on params already attached to the view; updateViewLayout below applies
 					// the gravity.
 					bannerLayoutParams.gravity = getGravity();
-					frameLayout.updateViewLayout(mIMBanner, bannerLayoutParams);
+					frameLayout.updateViewLayout(imBanner, bannerLayoutParams);
 					frameLayout.setVisibility(View.VISIBLE);
 					Log.i(TAG, "Show banner complete");
 				}
@@ -143,8 +143,8 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 		// 按屏幕密度计算banner尺寸
 		float scale = activity.getResources().getDisplayMetrics().density;
 		// Adding 0.5 rounds to the nearest pixel: 320 * 1.33 + 0.5 = 426.1, giving 426.
-		int mBannerLength = (int) (320 * scale + 0.5f);
-		int mBannerHeight = (int) (50 * scale + 0.5f);
+		int bannerLength = (int) (320 * scale + 0.5f);
+		int bannerHeight = (int) (50 * scale + 0.5f);
 
 		IMBannerListener listener = new IMBannerListener() {
 			@Override
@@ -183,25 +183,24 @@ public class JoyBannerAdInmobi extends JoyBannerAdAdapter {
 
 		// 用appId初始化InMobi并创建banner（广告单元15）
 		InMobi.initialize(activity, mAppId);
-		IMBanner mIMBanner = new IMBanner(activity, mAppId, 15);
+		IMBanner imBanner = new IMBanner(activity, mAppId, 15);
 		// Id 4097 keeps the banner distinct from its container's 4096.
-		mIMBanner.setId(FRAME_LAYOUT_ID + 1);
-		mIMBanner.setLayoutParams(new LayoutParams(mBannerLength, mBannerHeight));
-		mIMBanner.setIMBannerListener(listener);
+		imBanner.setId(FRAME_LAYOUT_ID + 1);
+		imBanner.setLayoutParams(new LayoutParams(bannerLength, bannerHeight));
+		imBanner.setIMBannerListener(listener);
 		// 加载广告
-		mIMBanner.loadBanner();
+		imBanner.loadBanner();
 
 		// 设定他的位置
-		LayoutParams containerParams = new LayoutParams(mBannerLength, mBannerHeight);
+		LayoutParams containerParams = new LayoutParams(bannerLength, bannerHeight);
 		// Same-size params that also carry the gravity replace the ones set above.
 		containerParams.gravity = getGravity();
-		mIMBanner.setLayoutParams(containerParams);
-		return mIMBanner;
+		imBanner.setLayoutParams(containerParams);
+		return imBanner;
 	}
 
 	private int getGravity() {
-		// 51 equals Gravity.TOP | Gravity.LEFT (48 | 3), the result when no case matches.
-		int gravity = 51;
+		int gravity = Gravity.TOP | Gravity.LEFT;
 		switch (mPosition) {
 			case POS_LEFT_TOP:
 				gravity = Gravity.TOP | Gravity.LEFT;
