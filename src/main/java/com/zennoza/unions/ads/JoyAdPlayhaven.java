@@ -36,9 +36,9 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 	 * Only the first call's activity is kept; later calls return the same instance and ignore
 	 * their argument.
 	 */
-	public static JoyAdPlayhaven getInstance(Activity mActivity) {
+	public static JoyAdPlayhaven getInstance(Activity activity) {
 		if (mInstance == null) {
-			mInstance = new JoyAdPlayhaven(mActivity);
+			mInstance = new JoyAdPlayhaven(activity);
 		}
 		return mInstance;
 	}
@@ -73,10 +73,10 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 			Log.e(TAG, TAG + " not support!");
 			return;
 		} else if (mCfgSetAdKey.containsKey("playhaven")) {
-			JoyAdCfgElement mCfgKey = mCfgSetAdKey.get("playhaven");
-			mToken = mCfgKey.appToken;
-			mSecret = mCfgKey.appSecret;
-			mPlaceMent = mCfgKey.placement;
+			JoyAdCfgElement cfgKey = mCfgSetAdKey.get("playhaven");
+			mToken = cfgKey.appToken;
+			mSecret = cfgKey.appSecret;
+			mPlaceMent = cfgKey.placement;
 			// A configured placement list replaces the default one.
 			if (mPlaceMent != null && !mPlaceMent.equals("")) {
 				mAllPlace = mPlaceMent;
@@ -115,12 +115,12 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 		request.setDelegate(new PHAPIRequest.Delegate() {
 			@Override
 			public void requestSucceeded(PHAPIRequest request, JSONObject responseData) {
-				Log.e("JoyAdPlayhaven", "Playhaven request succeeded");
+				Log.e(TAG, "Playhaven request succeeded");
 			}
 
 			@Override
 			public void requestFailed(PHAPIRequest request, Exception exception) {
-				Log.e("JoyAdPlayhaven", "Playhaven request failed");
+				Log.e(TAG, "Playhaven request failed");
 			}
 		});
 		request.send();
@@ -138,13 +138,13 @@ public class JoyAdPlayhaven extends JoyAdAdapter {
 		StringTokenizer st = new StringTokenizer(mAllPlace, ",");
 		// The array is sized from countTokens; an entry that trims to empty leaves its slot null.
 		placeList = new String[st.countTokens()];
-		int iterator = 0;
+		int index = 0;
 		while (st.hasMoreTokens()) {
-			String temp = st.nextToken().trim();
-			if (temp != null && !temp.equals("")) {
-				placeList[iterator] = temp;
+			String place = st.nextToken().trim();
+			if (place != null && !place.equals("")) {
+				placeList[index] = place;
 			}
-			iterator++;
+			index++;
 		}
 	}
 
