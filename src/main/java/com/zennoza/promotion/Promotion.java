@@ -136,14 +136,14 @@ public class Promotion {
 		
 			// The cast needs the drawable to be an animation list. Any other kind throws
 			// ClassCastException here.
-			final AnimationDrawable mIconBg = (AnimationDrawable) mIcon
+			final AnimationDrawable iconBg = (AnimationDrawable) mIcon
 					.getBackground();
 			mIcon.getViewTreeObserver().addOnPreDrawListener(
 					new ViewTreeObserver.OnPreDrawListener() {
 						@Override
 						public boolean onPreDraw() {
 							// Returning true lets the draw go ahead. start runs before every draw.
-							mIconBg.start();
+							iconBg.start();
 							return true;
 						}
 					});

@@ -58,13 +58,13 @@ public class JoyAdRation {
 			// seed falls in [0, total) and the first unit whose running weight sum exceeds it
 			// wins. For weights 1 and 3, seed 0 picks the first and seeds 1–3 the second.
 			int seed = (int) (Math.random() * total);
-			int temp = 0;
+			int weightSum = 0;
 
 			while (iter.hasNext()) {
 				RationUnit unit = iter.next();
 
-				temp += unit.adWeight;
-				if (temp > seed) {
+				weightSum += unit.adWeight;
+				if (weightSum > seed) {
 					return unit.adName;
 				}
 			}

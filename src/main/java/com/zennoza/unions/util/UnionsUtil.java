@@ -27,36 +27,36 @@ public class UnionsUtil {
 	 * "uuid=...&country=US&language=en&androidVersion=19".
 	 */
 	public static String getPhoneInfo(Context context) {
-		String mInfos = "";
+		String infos = "";
 		String uuid = getUuid(context);
 		if (uuid != null && !uuid.equals("")) {
-			mInfos += "&uuid=" + uuid;
+			infos += "&uuid=" + uuid;
 		}
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		String imei = tm.getDeviceId();
 		if (imei != null && !imei.equals("")) {
-			mInfos += "&IMEI=" + imei;
+			infos += "&IMEI=" + imei;
 		}
 
 		String imsi = tm.getSubscriberId();
 		if (imsi != null && !imsi.equals("")) {
-			mInfos += "&IMSI=" + imsi;
+			infos += "&IMSI=" + imsi;
 		}
 
 		String country = Locale.getDefault().getCountry();
 		String language = Locale.getDefault().getLanguage();
 		if (country != null && !country.equals("")) {
-			mInfos += "&country=" + country;
+			infos += "&country=" + country;
 		}
 		if (language != null && !language.equals("")) {
-			mInfos += "&language=" + language;
+			infos += "&language=" + language;
 		}
 
 		String pack = context.getPackageName();
 		if (pack != null && !pack.equals("")) {
-			mInfos += "&packname=" + pack;
+			infos += "&packname=" + pack;
 		}
 
 		PackageManager pm = context.getPackageManager();
@@ -71,22 +71,22 @@ public class UnionsUtil {
 			e.printStackTrace();
 		}
 		if (version_name != null && !version_name.equals("")) {
-			mInfos += "&version_name=" + version_name;
+			infos += "&version_name=" + version_name;
 		}
 		if (version_code != -1) {
-			mInfos += "&version_code=" + version_code;
+			infos += "&version_code=" + version_code;
 		}
-		mInfos += "&androidVersion=" + Build.VERSION.SDK_INT;
+		infos += "&androidVersion=" + Build.VERSION.SDK_INT;
 		// Carrier is added only while the SIM reports SIM_STATE_READY.
 		if (tm != null) {
 			if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
-				mInfos += "&carrier=" + tm.getSimOperatorName();
+				infos += "&carrier=" + tm.getSimOperatorName();
 			}
 		}
-		if (mInfos.startsWith("&")) {
-			mInfos = mInfos.substring(1);
+		if (infos.startsWith("&")) {
+			infos = infos.substring(1);
 		}
-		return mInfos;
+		return infos;
 	}
 
 	public static Object getResources(Context context, String name, String type) {
