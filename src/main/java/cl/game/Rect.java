@@ -43,8 +43,7 @@ public class Rect {
 			aX += w;
 			aY += h;
 		}
-		short[] outParam = new short[] { aX, aY, };
-		return outParam;
+		return new short[] { aX, aY, };
 	}
 
 }
