@@ -3246,38 +3246,38 @@ public class GameUI {
 				if (enmeyFuhuoFrame > XEnemy.fuhuoFrame) {
 					enmeynumIsover = true;
 					XEnemy.saveFuhuo = false;
-					int heroHp = 1;
+					int enemyHp = 1;
 					switch (XEnemy.fuhuoNum) {
 					case 1:
 						// Enemy target HP is max * (8 - fuhuoFrame) / 8. For example, 800 with
 						// fuhuoFrame 2 gives 600, reached in steps of 75. A negative target falls
 						// back to max/8, and a fuhuoNum outside 1 to 5 leaves the target at 1.
-						heroHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
+						enemyHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
 						
 						break;
 					case 2:
-						heroHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
+						enemyHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
 						
 						break;
 					case 3:
-						heroHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
+						enemyHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
 						
 						break;
 					case 4:
 					case 5:
-						heroHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
+						enemyHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
 						
 						break;
 
 					default:
 						break;
 					}
-					if (heroHp < 0) {
-						heroHp = CGame.curEnemy.property[5] / 8;
+					if (enemyHp < 0) {
+						enemyHp = CGame.curEnemy.property[5] / 8;
 					}
 					// HP rises one step per frame; the step is target/8, but at least 1.
-					if (CGame.curEnemy.property[4] < heroHp) {
-						dropEnmeyhpFrame = heroHp / 8;
+					if (CGame.curEnemy.property[4] < enemyHp) {
+						dropEnmeyhpFrame = enemyHp / 8;
 						if (dropEnmeyhpFrame <= 0) {
 							dropEnmeyhpFrame = 1;
 						}
