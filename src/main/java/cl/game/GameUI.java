@@ -2874,7 +2874,7 @@ public class GameUI {
 	 */
 	public static void showGameRunUI(Graphics g,int curTime) {
 		
-		int i;
+		int barWidth;
 		showGameFuHuo(g);
 		// The HUD is drawn while the enemy still has displayed HP, when no enemy revive is saved,
 		// or once enmeyFuhuoFrame has passed XEnemy.fuhuoFrame.
@@ -2976,18 +2976,18 @@ public class GameUI {
 				sy = tempBlock[1];
 				sw = tempBlock[2];
 				sh = tempBlock[3];
-				i = daojuHpw * sw * 10 / CGame.curDaoju.property[5] / 10;
-				// Opponent bars drain from the right: the clip starts at sx + sw - i, so the
+				barWidth = daojuHpw * sw * 10 / CGame.curDaoju.property[5] / 10;
+				// Opponent bars drain from the right: the clip starts at sx + sw - barWidth, so the
 				// remaining part stays right-aligned.
-				g.setClip(sx + sw - i, sy, i, sh);
+				g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 				UIdata.drawBlock(g, 5, 6, -1,true);
 				tempBlock = UIdata.getBlock(5,  19);
 				sx = tempBlock[0];
 				sy = tempBlock[1];
 				sw = tempBlock[2];
 				sh = tempBlock[3];
-				i = CGame.curDaoju.property[4] * sw * 10/ CGame.curDaoju.property[5] / 10;
-				g.setClip(sx + sw - i, sy, i, sh);
+				barWidth = CGame.curDaoju.property[4] * sw * 10/ CGame.curDaoju.property[5] / 10;
+				g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 				UIdata.drawBlock(g,  5, 19, -1,true);
 				tempBlock = UIdata.getBlock((short) 5, (short) 7);
 				sx = tempBlock[0];
@@ -3028,16 +3028,16 @@ public class GameUI {
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = daojuHpw * sw * 10 / XDaoju.maxHp / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = daojuHpw * sw * 10 / XDaoju.maxHp / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g, 5, 6, -1,true);
 					tempBlock = UIdata.getBlock(5,  19);
 					sx = tempBlock[0];
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = XDaoju.hp * sw * 10/ XDaoju.maxHp / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = XDaoju.hp * sw * 10/ XDaoju.maxHp / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g,  5, 19, -1,true);
 					
 					tempBlock = UIdata.getBlock((short) 5, (short) 7);
@@ -3073,16 +3073,16 @@ public class GameUI {
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = daojuHpw * sw * 10 / CGame.curDaoju.property[5] / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = daojuHpw * sw * 10 / CGame.curDaoju.property[5] / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g, 5, 6, -1,true);
 					tempBlock = UIdata.getBlock(5,  19);
 					sx = tempBlock[0];
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = CGame.curDaoju.property[4] * sw * 10 / CGame.curDaoju.property[5] / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = CGame.curDaoju.property[4] * sw * 10 / CGame.curDaoju.property[5] / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g,  5, 19, -1,true);
 					
 					CGame.timeMiao = 0;
@@ -3120,16 +3120,16 @@ public class GameUI {
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = enmeyHpw * sw * 10 / CGame.curEnemy.property[5] / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = enmeyHpw * sw * 10 / CGame.curEnemy.property[5] / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g, 5, 6, -1,true);
 					tempBlock = UIdata.getBlock(5,  19);
 					sx = tempBlock[0];
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = CGame.curEnemy.property[4] * sw * 10/ CGame.curEnemy.property[5] / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = CGame.curEnemy.property[4] * sw * 10/ CGame.curEnemy.property[5] / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g,  5, 19, -1,true);
 					tempBlock = UIdata.getBlock((short) 5, (short) 7);
 					sx = tempBlock[0];
@@ -3167,16 +3167,16 @@ public class GameUI {
 				sy = tempBlock[1];
 				sw = tempBlock[2];
 				sh = tempBlock[3];
-				i = enmeyHpw * sw * 10 / CGame.curEnemy.property[5] / 10;
-				g.setClip(sx + sw - i, sy, i, sh);
+				barWidth = enmeyHpw * sw * 10 / CGame.curEnemy.property[5] / 10;
+				g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 				UIdata.drawBlock(g, 5, 6, -1,true);
 				tempBlock = UIdata.getBlock(5,  19);
 				sx = tempBlock[0];
 				sy = tempBlock[1];
 				sw = tempBlock[2];
 				sh = tempBlock[3];
-				i = CGame.curEnemy.property[4] * sw * 10/ CGame.curEnemy.property[5] / 10;
-				g.setClip(sx + sw - i, sy, i, sh);
+				barWidth = CGame.curEnemy.property[4] * sw * 10/ CGame.curEnemy.property[5] / 10;
+				g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 				UIdata.drawBlock(g,  5, 19, -1,true);
 				tempBlock = UIdata.getBlock((short) 5, (short) 7);
 				sx = tempBlock[0];
