@@ -775,12 +775,12 @@ public class GameUI {
 							// entries.
 							int index = CGame.pActorEnemyTeam;
 							while( --index >= 0){
-								XObject tempItem = CGame.objList[CGame.actorEnemyTeam[index]];
-								if (tempItem!=null) {
-									tempItem.property[4] = tempItem.property[5];
-									tempItem.clearFlag(128);
-									tempItem.clearFlag(256);
-									tempItem.setState((short) 0);
+								XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
+								if (enemy!=null) {
+									enemy.property[4] = enemy.property[5];
+									enemy.clearFlag(128);
+									enemy.clearFlag(256);
+									enemy.setState((short) 0);
 								}
 							}
 							CGame.setState((byte) 16);
@@ -798,12 +798,12 @@ public class GameUI {
 							CGame.new_dir = 0;
 							int index = CGame.pActorEnemyTeam;
 							while( --index >= 0){
-								XObject tempItem = CGame.objList[CGame.actorEnemyTeam[index]];
-								if (tempItem!=null) {
-									tempItem.property[4] = tempItem.property[5];
-									tempItem.clearFlag(128);
-									tempItem.clearFlag(256);
-									tempItem.setState((short) 0);
+								XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
+								if (enemy!=null) {
+									enemy.property[4] = enemy.property[5];
+									enemy.clearFlag(128);
+									enemy.clearFlag(256);
+									enemy.setState((short) 0);
 								}
 							}
 							CGame.setState((byte) 16);
@@ -885,12 +885,12 @@ public class GameUI {
 						CGame.new_dir = 0;
 						int index = CGame.pActorEnemyTeam;
 						while( --index >= 0){
-							XObject tempItem = CGame.objList[CGame.actorEnemyTeam[index]];
-							if (tempItem!=null) {
-								tempItem.property[4] = tempItem.property[5];
-								tempItem.clearFlag(128);
-								tempItem.clearFlag(256);
-								tempItem.setState((short) 0);
+							XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
+							if (enemy!=null) {
+								enemy.property[4] = enemy.property[5];
+								enemy.clearFlag(128);
+								enemy.clearFlag(256);
+								enemy.setState((short) 0);
 							}
 						}
 						CGame.setState((byte) 16);
