@@ -184,7 +184,7 @@ public class GameUI {
 	public static boolean gameIsPass = false;
 
 	public static short[] tempBlock;
-	public static short[][] tempBlock0;
+	public static short[][] levelCardBlocks;
 	/**
 	 * Frame stack of at most 15 entries; fmPointer is the top index, and -1 means empty.
 	 */
@@ -1389,11 +1389,11 @@ public class GameUI {
 					levelBtList1.setPointRect(180, 100);
 					levelBtList1.setIndex(modeSlectPos);
 					for (int j = 0; j < 9; j++) {
-						tempBlock0[j] = UIdata.getBlock((short) 1, (short) 2);
+						levelCardBlocks[j] = UIdata.getBlock((short) 1, (short) 2);
 						// These x positions put the selected item at 145: x = j*200 + 145 -
 						// pos*200. For example, pos 2 puts item 0 at -255 and item 2 at 145.
-						// tempBlock0 must already have its 9 slots from init_gameMenu_Mode.
-						tempBlock0[j][0] = (short) ( j*200+145-modeSlectPos*200);
+						// levelCardBlocks must already have its 9 slots from init_gameMenu_Mode.
+						levelCardBlocks[j][0] = (short) ( j*200+145-modeSlectPos*200);
 					}
 				}else if(i==1){
 					modeIndex = 0;
@@ -1404,8 +1404,8 @@ public class GameUI {
 					levelBtList.setPointRect(180, 100);
 					levelBtList.setIndex(modeSlectPos);
 					for (int j = 0; j < 9; j++) {
-						tempBlock0[j] = UIdata.getBlock((short) 1, (short) 2);
-						tempBlock0[j][0] = (short) ( j*200+145-modeSlectPos*200);
+						levelCardBlocks[j] = UIdata.getBlock((short) 1, (short) 2);
+						levelCardBlocks[j][0] = (short) ( j*200+145-modeSlectPos*200);
 					}
 				}else{
 					modeIndex = 2;
@@ -1416,8 +1416,8 @@ public class GameUI {
 					levelBtList2.setPointRect(180, 100);
 					levelBtList2.setIndex(modeSlectPos);
 					for (int j = 0; j < 9; j++) {
-						tempBlock0[j] = UIdata.getBlock((short) 1, (short) 2);
-						tempBlock0[j][0] = (short) ( j*200+145-modeSlectPos*200);
+						levelCardBlocks[j] = UIdata.getBlock((short) 1, (short) 2);
+						levelCardBlocks[j][0] = (short) ( j*200+145-modeSlectPos*200);
 					}
 				}
 				// A tab hit ends the press so it does not also reach the list.
@@ -2158,7 +2158,7 @@ public class GameUI {
 ***************************************************/
 	private static final void init_gameMenu_Mode() {
 		// Always opens on mode 0 at position 0; doPointMode switches mode afterwards and relies on
-		// tempBlock0 allocated here.
+		// levelCardBlocks allocated here.
 		isModeMove = false;
 		modeIndex = 0;
 		switch (modeIndex) {
@@ -2176,7 +2176,7 @@ public class GameUI {
 			break;
 		}
 		// Nine card slots, with x = i*200 + 145 at position 0: 145, 345, 545 and so on.
-		tempBlock0 = new short[9][];
+		levelCardBlocks = new short[9][];
 		if (modeMenuTouch == null) {
 			modeMenuTouch = new boolean[2];
 		}else{
@@ -2185,8 +2185,8 @@ public class GameUI {
 		}
 		
 		for (int i = 0; i < 9; i++) {
-			tempBlock0[i] = UIdata.getBlock((short) 1, (short) 2);
-			tempBlock0[i][0] =  (short) ( i*200+145-modeSlectPos*200);
+			levelCardBlocks[i] = UIdata.getBlock((short) 1, (short) 2);
+			levelCardBlocks[i][0] =  (short) ( i*200+145-modeSlectPos*200);
 		}
 		
 		levelBtList = CLBtList.initBtList(0, new int[]{0,75,480,160}, 9, 1, 1);
@@ -2227,7 +2227,7 @@ public class GameUI {
 						UIdata.drawUIIndex(g, CGame.renOpenImg0[modeSlectPos], itemBounds, modeSlectPos,true);
 						if (yaodaiLevel[modeSlectPos] != -1) {
 							UIdata.drawUIIndex(g, CGame.levelImg[yaodaiLevel[modeSlectPos]], new short[]{
-									(short) (tempBlock0[modeSlectPos][0]+120),(short) (tempBlock0[modeSlectPos][1]-55),tempBlock[2],tempBlock0[modeSlectPos][2],tempBlock0[modeSlectPos][3]
+									(short) (levelCardBlocks[modeSlectPos][0]+120),(short) (levelCardBlocks[modeSlectPos][1]-55),tempBlock[2],levelCardBlocks[modeSlectPos][2],levelCardBlocks[modeSlectPos][3]
 									}, yaodaiLevel[modeSlectPos]);
 						}
 					}else{
@@ -2261,8 +2261,8 @@ public class GameUI {
 			for (int i = 0; i < paintItems1.size(); i++) {
 				int[] itemBounds = (int[]) paintItems1.elementAt(i);
 				if(levelBtList1.getIndex() == itemBounds[4]){
-					UIdata.drawUIIndex(g, CGame.levelOpenImg[0], tempBlock0[0], 0);
-					UIdata.drawUIIndex(g, CGame.xunlianImg, tempBlock0[0], 0);
+					UIdata.drawUIIndex(g, CGame.levelOpenImg[0], levelCardBlocks[0], 0);
+					UIdata.drawUIIndex(g, CGame.xunlianImg, levelCardBlocks[0], 0);
 				}
 			}
 			break;
