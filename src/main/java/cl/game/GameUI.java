@@ -2267,11 +2267,11 @@ public class GameUI {
 			}
 			break;
 		case 2:
-			Vector paintItems0 = levelBtList2.getPaintItems();
-			int[] blockEdg0 = levelBtList2.getBlockEdg();
-			g.setClip(blockEdg0[0],blockEdg0[1],blockEdg0[2],blockEdg0[3]);
-			for (int i = 0; i < paintItems0.size(); i++) {
-				int[] itemBounds = (int[]) paintItems0.elementAt(i);
+			Vector paintItems2 = levelBtList2.getPaintItems();
+			int[] blockEdg2 = levelBtList2.getBlockEdg();
+			g.setClip(blockEdg2[0],blockEdg2[1],blockEdg2[2],blockEdg2[3]);
+			for (int i = 0; i < paintItems2.size(); i++) {
+				int[] itemBounds = (int[]) paintItems2.elementAt(i);
 				if(levelBtList2.getIndex() == itemBounds[4]){
 					if(itemBounds[4]==2){
 						UIdata.drawUIIndex(g, CGame.levelOpenImg[0], itemBounds, modeSlectPos,true);
