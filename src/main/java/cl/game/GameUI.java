@@ -324,7 +324,7 @@ public class GameUI {
 		doFrame(curFrame);
 	}
 	/**
-	 * Press handler. It lights the flag of the button under the point and plays sound 2, and
+	 * Press handler. It lights the flag of the button under the point and plays SOUND_BT_INDEX, and
 	 * clears the flags of buttons not under it. The action itself runs on release in
 	 * doMenuPointRelease, which has to test the same blocks.
 	 */
@@ -335,7 +335,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
@@ -344,7 +344,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
@@ -352,7 +352,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(11, 17))) {
 						CGame.mainMenuTouch[7] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[7] = false;
 					}
@@ -360,7 +360,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(11, 18))) {
 						CGame.mainMenuTouch[8] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[8] = false;
 					}
@@ -369,19 +369,19 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
 				}
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 7))) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 				}
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 8))) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 				}
 			}else{
@@ -393,7 +393,7 @@ public class GameUI {
 				tempBlock[1] -=30;
 				if (Tools.isPointInRect_XYWH(curentX, curenty, tempBlock)) {
 					CGame.moreMenuTouch = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else {
 					CGame.moreMenuTouch = false;
 				}
@@ -402,7 +402,7 @@ public class GameUI {
 				tempBlock[1] -=30;
 				if (Tools.isPointInRect_XYWH(curentX, curenty, tempBlock)) {
 					CGame.rateMenuTouch = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else {
 					CGame.rateMenuTouch = false;
 				}
@@ -410,7 +410,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 3))) {
 						CGame.mainMenuTouch[0] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[0] = false;
 					}
@@ -418,7 +418,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 1))) {
 						CGame.mainMenuTouch[1] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[1] = false;
 					}
@@ -426,7 +426,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock(10, 2))) {
 						CGame.mainMenuTouch[2] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[2] = false;
 					}
@@ -434,7 +434,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 4))) {
 						CGame.mainMenuTouch[3] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[3] = false;
 					}
@@ -455,13 +455,13 @@ public class GameUI {
 			if (overMenuTouch != null) {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 4, (short) 2))) {
 					overMenuTouch[0] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					overMenuTouch[0] = false;
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 4, (short) 3))) {
 					overMenuTouch[1] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					overMenuTouch[1] = false;
 				}
@@ -472,19 +472,19 @@ public class GameUI {
 			if (passMenuTouch != null) {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 2))) {
 					passMenuTouch[0] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					passMenuTouch[0] = false;
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 3))) {
 					passMenuTouch[1] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					passMenuTouch[1] = false;
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 4))) {
 					passMenuTouch[2] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					passMenuTouch[2] = false;
 				}
@@ -498,7 +498,7 @@ public class GameUI {
 					// During the shop guide only step 7 may light the start button; the other
 					// buttons respond only when no guide step is active.
 					if(teacheIndex == 7||teacheIndex == -1){
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						shopMenu[0] = true;
 					}
 				}else{
@@ -506,7 +506,7 @@ public class GameUI {
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 0, (short) 3))) {
 					if(teacheIndex == -1){
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						shopMenu[1] = true;
 					}
 				}else{
@@ -522,7 +522,7 @@ public class GameUI {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 0, (short) 34))) {
 					if(teacheIndex == -1){
 						shopMenu[3] = true;
-						MusicSound.playSound(4);
+						MusicSound.playSound(MusicSound.SOUND_EQUIP_INDEX);
 					}
 				}else{
 					shopMenu[3] = false;
@@ -535,7 +535,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
@@ -544,7 +544,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
@@ -553,19 +553,19 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
 				}
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 7))) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 				}
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 8))) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 				}
 			}else if (pauseMenuIsTouch != null) {
@@ -574,7 +574,7 @@ public class GameUI {
 				for (int i = 0; i < 4; i++) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(2, i + 2))) {
 						pauseMenuIsTouch[i] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						pauseMenuIsTouch[i] = false;
 					}
@@ -586,7 +586,7 @@ public class GameUI {
 			if (modeMenuTouch != null) {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 1, (short) 5))) {
 					modeMenuTouch[0] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					modeMenuTouch[0] = false;
 				}
@@ -1155,7 +1155,7 @@ public class GameUI {
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock((short) 1, (short) 6))) {
 					// Mode 0 starts only unlocked levels (position at most passLevel[0]) and
-					// otherwise plays sound 6. Mode 1 always loads level 9. Mode 2 maps positions
+					// otherwise plays SOUND_ERROR. Mode 1 always loads level 9. Mode 2 maps positions
 					// 0 and 1 to levels 11 and 12 with daojuID 2 and 3, and position 2 to level 0.
 					switch (modeIndex) {
 					case 0:
@@ -1163,16 +1163,16 @@ public class GameUI {
 							CGame.initNewgameLoad(modeSlectPos);
 							CGame.curLevelID = modeSlectPos;
 							CGame.enemyID = CGame.curLevelID;
-							MusicSound.playSound(2);
+							MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						}else{
-							MusicSound.playSound(6);
+							MusicSound.playSound(MusicSound.SOUND_ERROR);
 						}
 						break;
 					case 1:
 						CGame.initNewgameLoad(9);
 						CGame.curLevelID = 9;
 						CGame.enemyID = 0;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						break;
 					case 2:
 						if (modeSlectPos<=1) {
@@ -1185,7 +1185,7 @@ public class GameUI {
 							CGame.curLevelID = 0;
 							CGame.enemyID = 0;
 						}
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						break;
 					default:
 						break;
@@ -1288,9 +1288,9 @@ public class GameUI {
 							CGame.initNewgameLoad(modeSlectPos);
 							CGame.curLevelID = modeSlectPos;
 							CGame.enemyID = CGame.curLevelID;
-							MusicSound.playSound(2);
+							MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						}else{
-							MusicSound.playSound(6);
+							MusicSound.playSound(MusicSound.SOUND_ERROR);
 						}
 					}
 					break;
@@ -1299,7 +1299,7 @@ public class GameUI {
 						CGame.initNewgameLoad(9);
 						CGame.curLevelID = 9;
 						CGame.enemyID = 0;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 					
 					break;
@@ -1315,7 +1315,7 @@ public class GameUI {
 							CGame.curLevelID = 0;
 							CGame.enemyID = 0;
 						}
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 					break;
         
@@ -1379,7 +1379,7 @@ public class GameUI {
 		// items) with the selection on that mode's passLevel, or on its last item once all are open.
 		for (int i = 0; i < 3; i++) {
 			if (Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock(1, 12 + i))) {
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				if (i==0) {
 					modeIndex = 1;
 					modeSlectPos = (short) CGame.passLevel[modeIndex];
@@ -1478,7 +1478,7 @@ public class GameUI {
 						}
 					}else if(i==1){
 						CGame.shopID = 1;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						if (CGame.shopID == 0) {
 							shopType = 0;
 						}else if (CGame.shopID == 1) {
@@ -1607,7 +1607,7 @@ public class GameUI {
 							break;
 						}
 					}else if(i==2){
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						CGame.shopID = 2;
 						if (CGame.shopID == 0) {
 							shopType = 0;
@@ -1739,7 +1739,7 @@ public class GameUI {
 						}
 					}else{
 						CGame.shopID = 3;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						if (CGame.shopID == 0) {
 							shopType = 0;
 						}else if (CGame.shopID == 1) {
@@ -1770,7 +1770,7 @@ public class GameUI {
 		if (teacheIndex==-1) {
 			for (int i = 0; i < 4; i++) {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock(0, 19+i))) {
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					if(i==0){
 						CGame.shopID = 0;
 						if (CGame.shopID == 0) {
@@ -1895,7 +1895,7 @@ public class GameUI {
 			if ( Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock((short) 0, (short) 30))&&wepean != -1) {
 				curList.setCurListDown(wepean);
 				CGame.shopID = 1;
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				shopType = 0;
 				switch (shopType) {
 				case 0:
@@ -1913,7 +1913,7 @@ public class GameUI {
 			}
 			if ( Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock((short) 0, (short) 31))&&locical != -1) {
 				CGame.shopID = 2;
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				shopType = 0;
 				switch (shopType) {
 				case 0:
@@ -1933,7 +1933,7 @@ public class GameUI {
 			if ( Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock((short) 0, (short) 32))&&goodID != -1) {
 				curList.setCurListDown(goodID);
 				CGame.shopID = 3;
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				shopType = 0;
 				switch (shopType) {
 				case 0:
@@ -1955,9 +1955,9 @@ public class GameUI {
 				tempBlock = UIdata.getBlock(0, i);
 				if (Tools.isPointInRect_XYWH(curentX, curenty,tempBlock)) {
 					if (curList.cursorIndex() == i-4) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						curList.setCursorIndex((byte)(i-4));
 					}
 					break;
@@ -2355,9 +2355,9 @@ public class GameUI {
 	private static final void show_game_VS(Graphics g) {
 		CGame.drawMap(g);
 		if (isVsOver) {
-			// Sound 8 plays only on the first banner frame.
+			// SOUND_FIGHT0 plays only on the first banner frame.
 			if (moveVs == 0) {
-				MusicSound.playSound(8);
+				MusicSound.playSound(MusicSound.SOUND_FIGHT0);
 			}
 			moveVs += 80;
 			tempBlock = UIdata.getBlock((short) 7, (short) 5);
@@ -2389,9 +2389,9 @@ public class GameUI {
 			UIdata.drawUIAni(g, 7, 5, tempBlock, 0);
 		}else{
 			
-			// Sound 7 plays only on the first explosion frame.
+			// SOUND_READY0 plays only on the first explosion frame.
 			if (vsBaozhaIndex == 0) {
-				MusicSound.playSound(7);
+				MusicSound.playSound(MusicSound.SOUND_READY0);
 			}
 			tempBlock = UIdata.getBlock((short) 7, (short) 2);
 			tempBlock[0] += moveVSDis;
@@ -2768,7 +2768,7 @@ public class GameUI {
 	/**
 	 * Ratings are revealed in order: attack, then defense, then skill. Each plays its count-up
 	 * animation until UIdata.isActionOver reports it finished, which sets its isPassNum flag; from
-	 * then on it is drawn with argument 1 and the next rating starts. Sound 22 plays once, on the
+	 * then on it is drawn with argument 1 and the next rating starts. SOUND_WINNUM plays once, on the
 	 * frame the attack rating finishes.
 	 */
 	private static final void show_game_Pass(Graphics g) {
@@ -2855,7 +2855,7 @@ public class GameUI {
 		}
 		if (UIdata.isActionOver(3,passNum0)){
 			if (!isPassNum0) {
-				MusicSound.playSound(22);
+				MusicSound.playSound(MusicSound.SOUND_WINNUM);
 			}
 			isPassNum0 = true;
 		}
@@ -3643,12 +3643,12 @@ public class GameUI {
 			good_isBuy = false;
 			short g_dollar = curList.curItem().getPrice();
 			// property[11] is the hero's money. If it is short of the price, only noEnoughMoney
-			// and sound 6 result. curList.curItem() must not be null for getPrice.
+			// and SOUND_ERROR result. curList.curItem() must not be null for getPrice.
 			if(curHero.property[11]<g_dollar){
 				noEnoughMoney = true;
-				MusicSound.playSound(6);
+				MusicSound.playSound(MusicSound.SOUND_ERROR);
 			}else{
-				MusicSound.playSound(5);
+				MusicSound.playSound(MusicSound.SOUND_BUY_INDEX);
 				// A purchase completes guide steps 0, 2, 4 and 6.
 				if(teacheIndex == 0){
 					teacheIndex = 1;
