@@ -656,7 +656,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 7))) {
 						// true means music off, and the sound is paused; false restarts
-						// MUSIC_NAME[0] looping (-1).
+						// MUSIC_NAME[MUSIC_MENUBG_INDEX] looping (-1).
 						CGame.mainMenuTouch[5] = !CGame.mainMenuTouch[5];
 						if (CGame.mainMenuTouch[5]) {
 							MusicSound.isMusicOn = false;
@@ -664,7 +664,7 @@ public class GameUI {
 							
 						}else{
 							MusicSound.isMusicOn = true;
-							MusicSound.playSound(MusicSound.loadMusic(MusicSound.MUSIC_NAME[0]),-1);
+							MusicSound.playSound(MusicSound.loadMusic(MusicSound.MUSIC_NAME[MusicSound.MUSIC_MENUBG_INDEX]),-1);
 						}
 						
 					}
