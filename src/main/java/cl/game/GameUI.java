@@ -2245,7 +2245,7 @@ public class GameUI {
 			}
 			
 			// Restores the full 480 x 320 clip before the text is drawn.
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 			if(dConfig.isEnglisth){
 				// Mode 0 texts use entries 0 to 8 of MAP_SHOWE and MAP_SHOW.
 				UITools.drawHScrollString(g, MAP_SHOWE[modeSlectPos],new Rect(240,250,380,100), -1, -1,0,true);
@@ -2300,7 +2300,7 @@ public class GameUI {
 				
 			}
 			
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 			if(dConfig.isEnglisth){
 				// Mode 2 positions 0 to 2 use entries 9 to 11.
 				UITools.drawHScrollString(g, MAP_SHOWE[modeSlectPos+9],new Rect(240,250,380,100), -1, -1,0,true);
@@ -2508,7 +2508,7 @@ public class GameUI {
 	private static final void show_gameMenu_Pause(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.pauseImage!=null) {
-			g.drawImage(CGame.pauseImage, 240, 160, 3);
+			g.drawImage(CGame.pauseImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
 		}
 		
 		UIdata.drawBlock(g, 2, 1, -1);
@@ -2518,7 +2518,7 @@ public class GameUI {
 		UIdata.drawBlock(g, 2, 5, pauseMenuIsTouch[3]?1:0);
 		
 		if (CGame.is_show_about_info) {
-			g.drawImage(CGame.diban, 240, 160, 3);
+			g.drawImage(CGame.diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
 			tempBlock = UIdata.getBlock(10, 9);
 			g.drawImage(CGame.abouttImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
 			CGame.drawHelp(g, null);
@@ -2532,7 +2532,7 @@ public class GameUI {
 		}else if (CGame.is_show_help_info) {
 			CGame.showHelp(g);
 		}else if (CGame.is_show_set_info) {
-			g.drawImage(CGame.diban, 240, 160, 3);
+			g.drawImage(CGame.diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
 			tempBlock = UIdata.getBlock(10, 6);
 			g.drawImage(CGame.yinxiaoImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
 			tempBlock = UIdata.getBlock(10, 9);
@@ -2586,7 +2586,7 @@ public class GameUI {
 	private static final void show_game_Over(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.defeatImage!=null) {
-			g.drawImage(CGame.defeatImage, 240, 160, 3);
+			g.drawImage(CGame.defeatImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
 		}
 		UIdata.drawBlock(g, 4, 1, -1);
 		UIdata.drawBlock(g, 4, 2,  overMenuTouch[0]?1:0);
@@ -2774,7 +2774,7 @@ public class GameUI {
 	private static final void show_game_Pass(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.vsImage!=null) {
-			g.drawImage(CGame.vsImage, 240, 160, 3);
+			g.drawImage(CGame.vsImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
 		}
 		
 		UIdata.drawBlock(g, 3, 1, -1);
@@ -2902,7 +2902,7 @@ public class GameUI {
 			
 			UIdata.drawBlock(g, 5, 11,  0);
 		    is_set_clip = true;
-		    g.setClip(0,0,480,320);
+		    g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 		    showYun(g);
 		    
 			UIdata.drawBlock(g,  5, 2, -1);
@@ -2930,7 +2930,7 @@ public class GameUI {
 			// Energy bar: property[61] out of property[78].
 			g.setClip(sx, sy, CGame.curHero.property[61] * sw * 10/ CGame.curHero.property[78] / 10, sh);
 			UIdata.drawBlock(g,  5, 4, -1,true);
-			g.setClip(0,0,480,320);
+			g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 			// With dialogIndex 9, blocks (5,23) and (5,22) take the place of the two runUIMenu
 			// buttons.
 			if (CGame.dialogIndex == 9) {
@@ -2994,7 +2994,7 @@ public class GameUI {
 				sy = tempBlock[1];
 				g.setClip(sx + tempBlock[2], sy, 0, tempBlock[3]);
 				is_set_clip = false;
-				g.setClip(0,0,480,320);
+				g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 
 				UIdata.drawBlock(g,  5, 8, -1,true);
 				
@@ -3045,7 +3045,7 @@ public class GameUI {
 					sy = tempBlock[1];
 					g.setClip(sx + tempBlock[2], sy, 0, tempBlock[3]);
 					is_set_clip = false;
-					g.setClip(0,0,480,320);
+					g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 					UIdata.drawBlock(g,  5, 8, -1,true);
 					
 					if (CGame.timeMiao < 10) {
@@ -3092,7 +3092,7 @@ public class GameUI {
 					sy = tempBlock[1];
 					g.setClip(sx + tempBlock[2], sy, 0, tempBlock[3]);
 					is_set_clip = false;
-					g.setClip(0,0,480,320);
+					g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 					UIdata.drawBlock(g,  5, 8, -1,true);
 					if (CGame.timeMiao < 10) {
 						UIdata.drawImageNumber(g, CGame.timeFen+":0"+CGame.timeMiao, new short[]{-45,-6,96,33}, 3);
@@ -3138,7 +3138,7 @@ public class GameUI {
 					CGame.timeMiao = 0;
 					CGame.timeFen = 0;
 					is_set_clip = false;
-					g.setClip(0,0,480,320);
+					g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 					UIdata.drawBlock(g,  5, 8, -1,true);
 					if (CGame.timeMiao < 10) {
 						UIdata.drawImageNumber(g, CGame.timeFen+":0"+CGame.timeMiao, new short[]{-45,-6,96,33}, 3);
@@ -3183,7 +3183,7 @@ public class GameUI {
 				sy = tempBlock[1];
 				g.setClip(sx + tempBlock[2], sy, 0, tempBlock[3]);
 				is_set_clip = false;
-				g.setClip(0,0,480,320);
+				g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 				
 				UIdata.drawBlock(g,  5, 8, -1,true);
 				if (CGame.timeMiao < 10) {
@@ -3235,7 +3235,7 @@ public class GameUI {
 	 */
 	public static void showGameFuHuo(Graphics g) {
 		if (enmeyHpw <= 0) {
-			Tools.fillPolygon(g, 0, 0, 480, 320, 0x99000000);
+			Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x99000000);
 			if (XEnemy.isFuhuo) {
 				if (!enmeynumIsover) {
 					UIdata.drawBlock(g, 7, 7, -1);
@@ -3316,7 +3316,7 @@ public class GameUI {
 			// reaches 100. The progress bar fills fuhuoPoint out of 100 of block (7,10): 40 points
 			// on a 150-wide bar gives 60.
 			if (heroHpw <= 0) {
-				Tools.fillPolygon(g, 0, 0, 480, 320, 0x99000000);
+				Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x99000000);
 				if (heroHpw <= 0) {
 					tempBlock = UIdata.getBlock((short) 5, (short) 10);
 					tempBlock[1] -= 200;
@@ -3842,7 +3842,7 @@ public class GameUI {
 
 	public static void drawEquipShop(Graphics g) {
 		if (CGame.shopImage != null) {
-			g.drawImage(CGame.shopImage, 240, 160, 3);
+			g.drawImage(CGame.shopImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
 		}
 		UIdata.drawBlock(g, 0, 1, CGame.shopID);
 		UIdata.drawBlock(g, 0, 2, shopMenu[0] ? 1 : 0);
@@ -4159,7 +4159,7 @@ public class GameUI {
 		if (teacheIndex != -1) {
 			// Any guide step dims the whole shop. Then only the control for the current step is
 			// redrawn over the dimming, with an arrow and a tap hint.
-			Tools.fillPolygon(g, 0, 0, 480, 320, 0x99000000);
+			Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x99000000);
 		}
 		if (teacheIndex == 0) {
 			UIdata.drawBlock(g, 0, 33, shopMenu[2] ? 1 : 0);
