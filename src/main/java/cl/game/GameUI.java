@@ -2217,7 +2217,7 @@ public class GameUI {
 			for (int i = 0; i < paintItems.size(); i++) {
 				int[] itemBounds = (int[]) paintItems.elementAt(i);
 				if(levelBtList.getIndex() == itemBounds[4]){
-					g.drawImage(CGame.levelOpenImg[itemBounds[4]],  itemBounds[0] + itemBounds[2] / 2, itemBounds[1] + itemBounds[3] / 2, 3);
+					g.drawImage(CGame.levelOpenImg[itemBounds[4]],  itemBounds[0] + itemBounds[2] / 2, itemBounds[1] + itemBounds[3] / 2, dConfig.ANCHOR_HV);
 					// modeSlectPos follows whichever item the list reports as selected while
 					// painting, so scrolling changes the selection without a separate event.
 					modeSlectPos = (short) itemBounds[4];
@@ -2278,7 +2278,7 @@ public class GameUI {
 					}else{
 						UIdata.drawUIIndex(g, CGame.levelOpenImg[9], itemBounds, modeSlectPos,true);
 					}
-					g.drawImage(CGame.levelOpenImg[itemBounds[4]],  itemBounds[0] + itemBounds[2] / 2, itemBounds[1] + itemBounds[3] / 2, 3);
+					g.drawImage(CGame.levelOpenImg[itemBounds[4]],  itemBounds[0] + itemBounds[2] / 2, itemBounds[1] + itemBounds[3] / 2, dConfig.ANCHOR_HV);
 					modeSlectPos = (short) itemBounds[4];
 					if (itemBounds[4]<=CGame.passLevel[modeIndex]) {
 						UIdata.drawUIIndex(g, CGame.tiaozhanImgOpen0[modeSlectPos], itemBounds, modeSlectPos,true);
@@ -2508,7 +2508,7 @@ public class GameUI {
 	private static final void show_gameMenu_Pause(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.pauseImage!=null) {
-			g.drawImage(CGame.pauseImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
+			g.drawImage(CGame.pauseImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		
 		UIdata.drawBlock(g, 2, 1, -1);
@@ -2518,45 +2518,45 @@ public class GameUI {
 		UIdata.drawBlock(g, 2, 5, pauseMenuIsTouch[3]?1:0);
 		
 		if (CGame.is_show_about_info) {
-			g.drawImage(CGame.diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
+			g.drawImage(CGame.diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 			tempBlock = UIdata.getBlock(10, 9);
-			g.drawImage(CGame.abouttImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+			g.drawImage(CGame.abouttImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			CGame.drawHelp(g, null);
 			if (!CGame.mainMenuTouch[4]) {
 				tempBlock = UIdata.getBlock(10, 10);
-				g.drawImage(CGame.fengImg8, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg8, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}else {
 				tempBlock = UIdata.getBlock(10, 10);
-				g.drawImage(CGame.fengImg9, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg9, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}
 		}else if (CGame.is_show_help_info) {
 			CGame.showHelp(g);
 		}else if (CGame.is_show_set_info) {
-			g.drawImage(CGame.diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
+			g.drawImage(CGame.diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 			tempBlock = UIdata.getBlock(10, 6);
-			g.drawImage(CGame.yinxiaoImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+			g.drawImage(CGame.yinxiaoImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			tempBlock = UIdata.getBlock(10, 9);
-			g.drawImage(CGame.shezhiImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+			g.drawImage(CGame.shezhiImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			if (!CGame.mainMenuTouch[4]) {
 				tempBlock = UIdata.getBlock(10, 10);
-				g.drawImage(CGame.fengImg8, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg8, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}else {
 				tempBlock = UIdata.getBlock(10, 10);
-				g.drawImage(CGame.fengImg9, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg9, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}
 			if (!CGame.mainMenuTouch[5]) {
 				tempBlock = UIdata.getBlock(10, 7);
-				g.drawImage(CGame.fengImg10, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg10, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}else {
 				tempBlock = UIdata.getBlock(10, 7);
-				g.drawImage(CGame.fengImg11, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg11, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}
 			if (!CGame.mainMenuTouch[6]) {
 				tempBlock = UIdata.getBlock(10, 8);
-				g.drawImage(CGame.fengImg12, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg12, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}else {
 				tempBlock = UIdata.getBlock(10, 8);
-				g.drawImage(CGame.fengImg13, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg13, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}
 		}
 	}
@@ -2586,7 +2586,7 @@ public class GameUI {
 	private static final void show_game_Over(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.defeatImage!=null) {
-			g.drawImage(CGame.defeatImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
+			g.drawImage(CGame.defeatImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		UIdata.drawBlock(g, 4, 1, -1);
 		UIdata.drawBlock(g, 4, 2,  overMenuTouch[0]?1:0);
@@ -2774,7 +2774,7 @@ public class GameUI {
 	private static final void show_game_Pass(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.vsImage!=null) {
-			g.drawImage(CGame.vsImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
+			g.drawImage(CGame.vsImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		
 		UIdata.drawBlock(g, 3, 1, -1);
@@ -2946,7 +2946,7 @@ public class GameUI {
 				// other frame.
 				if (shanshuo%2==0) {
 					shanshuo = 0;
-					g.drawImage(CGame.nengliangImg, 20, 45, 20);
+					g.drawImage(CGame.nengliangImg, 20, 45, dConfig.ANCHOR_LT);
 				}
 				shanshuo++;
 			}
@@ -3322,9 +3322,9 @@ public class GameUI {
 					tempBlock[1] -= 200;
 					if (CGame.fuhuoPoint<100) {
 						if (runUIMenu[3]) {
-							g.drawImage(CGame.fangqiImg0, tempBlock[0], tempBlock[1], 3);
+							g.drawImage(CGame.fangqiImg0, tempBlock[0], tempBlock[1], dConfig.ANCHOR_HV);
 						}else{
-							g.drawImage(CGame.fangqiImg1, tempBlock[0], tempBlock[1], 3);
+							g.drawImage(CGame.fangqiImg1, tempBlock[0], tempBlock[1], dConfig.ANCHOR_HV);
 						}
 					}
 				}
@@ -3842,7 +3842,7 @@ public class GameUI {
 
 	public static void drawEquipShop(Graphics g) {
 		if (CGame.shopImage != null) {
-			g.drawImage(CGame.shopImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 3);
+			g.drawImage(CGame.shopImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		UIdata.drawBlock(g, 0, 1, CGame.shopID);
 		UIdata.drawBlock(g, 0, 2, shopMenu[0] ? 1 : 0);
@@ -4167,45 +4167,45 @@ public class GameUI {
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			UIdata.drawUIIndex(g, CGame.skillImg[3], tempBlock, 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
-			g.drawImage(CGame.jiantouUpImg, 225, 140, 3);
-			g.drawImage(CGame.dianjiImg, 225, 170, 3);
+			g.drawImage(CGame.jiantouUpImg, 225, 140, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 225, 170, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 1) {
 			UIdata.drawBlock(g, 0, 20, 0);
-			g.drawImage(CGame.jiantouUpImg, 90, 60, 3);
-			g.drawImage(CGame.dianjiImg, 90, 90, 3);
+			g.drawImage(CGame.jiantouUpImg, 90, 60, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 90, 90, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 2) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33, shopMenu[2] ? 1 : 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			UIdata.drawUIIndex(g, CGame.wepenImg[0], tempBlock, 0);
-			g.drawImage(CGame.jiantouUpImg, 225, 140, 3);
-			g.drawImage(CGame.dianjiImg, 225, 170, 3);
+			g.drawImage(CGame.jiantouUpImg, 225, 140, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 225, 170, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 3) {
 			UIdata.drawBlock(g, 0, 21, 0);
-			g.drawImage(CGame.jiantouUpImg, 140, 60, 3);
-			g.drawImage(CGame.dianjiImg, 140, 90, 3);
+			g.drawImage(CGame.jiantouUpImg, 140, 60, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 140, 90, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 4) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33, shopMenu[2] ? 1 : 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			UIdata.drawUIIndex(g, CGame.lorigeImg[0], tempBlock, 0);
-			g.drawImage(CGame.jiantouUpImg, 225, 140, 3);
-			g.drawImage(CGame.dianjiImg, 225, 170, 3);
+			g.drawImage(CGame.jiantouUpImg, 225, 140, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 225, 170, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 5) {
 			UIdata.drawBlock(g, 0, 22, 0);
-			g.drawImage(CGame.jiantouUpImg, 195, 60, 3);
-			g.drawImage(CGame.dianjiImg, 195, 90, 3);
+			g.drawImage(CGame.jiantouUpImg, 195, 60, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 195, 90, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 6) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33, shopMenu[2] ? 1 : 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			UIdata.drawUIIndex(g, CGame.posionImg[0], tempBlock, 0);
-			g.drawImage(CGame.jiantouUpImg, 225, 140, 3);
-			g.drawImage(CGame.dianjiImg, 225, 170, 3);
+			g.drawImage(CGame.jiantouUpImg, 225, 140, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 225, 170, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 7) {
 			UIdata.drawBlock(g, 0, 2, shopMenu[0] ? 1 : 0);
-			g.drawImage(CGame.jiantouDownImg, 390, 255, 3);
-			g.drawImage(CGame.dianjiImg, 390, 225, 3);
+			g.drawImage(CGame.jiantouDownImg, 390, 255, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 390, 225, dConfig.ANCHOR_HV);
 		}
 	}
 }

@@ -22,24 +22,24 @@ public class Rect {
 	 */
 	public short[] getXY(int anchor) {
 		short aX = x0, aY = y0;
-		if (anchor == 3) {
+		if (anchor == dConfig.ANCHOR_HV) {
 			aX += (w >> 1);
 			aY += (h >> 1);
-		} else if (anchor == 6) {
+		} else if (anchor == dConfig.ANCHOR_LV) {
 			aY += (h >> 1);
-		} else if (anchor == 10) {
+		} else if (anchor == dConfig.ANCHOR_RV) {
 			aX += w;
 			aY += (h >> 1);
-		} else if (anchor == 17) {
+		} else if (anchor == dConfig.ANCHOR_HT) {
 			aX += (w >> 1);
-		} else if (anchor == 24) {
+		} else if (anchor == dConfig.ANCHOR_RT) {
 			aX += w;
-		} else if (anchor == 33) {
+		} else if (anchor == dConfig.ANCHOR_HB) {
 			aX += (w >> 1);
 			aY += h;
-		} else if (anchor == 36) {
+		} else if (anchor == dConfig.ANCHOR_LB) {
 			aY += h;
-		} else if (anchor == 40) {
+		} else if (anchor == dConfig.ANCHOR_RB) {
 			aX += w;
 			aY += h;
 		}

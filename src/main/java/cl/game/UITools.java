@@ -11,7 +11,7 @@ public final class UITools {
 	 * color -1 is white; outlineColor -1 draws no outline.
 	 */
 	public static void drawHScrollString(Graphics g, String text, Rect area, int color, int outlineColor, int scroll, boolean flag) {
-		Tools.drawScrollString(g, text, scroll, area.x0 - area.w / 2, area.y0, area.w, area.h, 17,
+		Tools.drawScrollString(g, text, scroll, area.x0 - area.w / 2, area.y0, area.w, area.h, dConfig.ANCHOR_HT,
 				color == -1 ? 0xFFFFFF : color, outlineColor);
 	}
 

@@ -106,7 +106,7 @@ public final class UIdata {
 		if (kinds[group][id] == KIND_IMAGES) {
 			short[] list = blockImages[group][id];
 			int index = state < 0 ? 0 : state >= list.length ? list.length - 1 : state;
-			g.drawImage(images[list[index]], rect[0], rect[1], 20);
+			g.drawImage(images[list[index]], rect[0], rect[1], dConfig.ANCHOR_LT);
 		} else if (kinds[group][id] == KIND_ANIMATION) {
 			drawUIAni(g, group, id, rect, state);
 		}
@@ -168,7 +168,7 @@ public final class UIdata {
 	 */
 	public static void drawUIIndex(Graphics g, Image img, short[] rect, int index) {
 		if (img != null) {
-			g.drawImage(img, rect[0] + rect[2] / 2, rect[1] + rect[3] / 2, 3);
+			g.drawImage(img, rect[0] + rect[2] / 2, rect[1] + rect[3] / 2, dConfig.ANCHOR_HV);
 		}
 	}
 
@@ -177,7 +177,7 @@ public final class UIdata {
 	 */
 	public static void drawUIIndex(Graphics g, Image img, int[] rect, int index, boolean keepClip) {
 		if (img != null) {
-			g.drawImage(img, rect[0] + rect[2] / 2, rect[1] + rect[3] / 2, 3);
+			g.drawImage(img, rect[0] + rect[2] / 2, rect[1] + rect[3] / 2, dConfig.ANCHOR_HV);
 		}
 	}
 
@@ -199,7 +199,7 @@ public final class UIdata {
 		for (int i = 0; i < text.length(); i++) {
 			int cell = chars.indexOf(text.charAt(i));
 			if (cell >= 0) {
-				g.drawRegion(font, cell * cellW, 0, cellW, cellH, 0, x + i * cellW, y, 20);
+				g.drawRegion(font, cell * cellW, 0, cellW, cellH, 0, x + i * cellW, y, dConfig.ANCHOR_LT);
 			}
 		}
 	}
@@ -209,7 +209,7 @@ public final class UIdata {
 	 * when taller than the block.
 	 */
 	public static void drawUIScrText(Graphics g, String text, int group, int id, int color, int outlineColor, int mode) {
-		Tools.drawScrollStringAuto(g, text, getBlock(group, id), 20, color, outlineColor);
+		Tools.drawScrollStringAuto(g, text, getBlock(group, id), dConfig.ANCHOR_LT, color, outlineColor);
 	}
 
 	/**
@@ -218,6 +218,6 @@ public final class UIdata {
 	public static void drawPropFrame(Graphics g, int frame, int x, int y) {
 		Image star = images[starImage];
 		int cellW = star.getWidth() / 2;
-		g.drawRegion(star, frame * cellW, 0, cellW, star.getHeight(), 0, x, y, 20);
+		g.drawRegion(star, frame * cellW, 0, cellW, star.getHeight(), 0, x, y, dConfig.ANCHOR_LT);
 	}
 }
