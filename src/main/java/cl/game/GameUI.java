@@ -755,7 +755,7 @@ public class GameUI {
 					CGame.setState((byte) 42);
 				}
 				// Retry. Every branch restores hero HP (property[4] to its max property[5]) and
-				// property[61] to property[78], clears flags 128 and 256, sets state 0 and then
+				// property[61] to property[78], clears FL_IN_DIE_STATE and FL_DIED, sets state 0 and then
 				// enters state 16. Which level reloads depends on modeIndex. Mode 0 repeats the
 				// level only below 9. Mode 2 goes to level 0 below level 9, and from 9 up repeats
 				// the level with curDaoju reset. Mode 1 repeats the level and resets curDaoju.
@@ -767,8 +767,8 @@ public class GameUI {
 							CGame.new_y = CGame.curHero.baseInfo[9];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
-							CGame.curHero.clearFlag(128);
-							CGame.curHero.clearFlag(256);
+							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+							CGame.curHero.clearFlag(XObject.FL_DIED);
 							CGame.curHero.setState((short) 0);
 							CGame.new_dir = 0;
 							// Walks the enemy team from the last slot down, skipping empty objList
@@ -778,8 +778,8 @@ public class GameUI {
 								XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
 								if (enemy!=null) {
 									enemy.property[4] = enemy.property[5];
-									enemy.clearFlag(128);
-									enemy.clearFlag(256);
+									enemy.clearFlag(XObject.FL_IN_DIE_STATE);
+									enemy.clearFlag(XObject.FL_DIED);
 									enemy.setState((short) 0);
 								}
 							}
@@ -792,8 +792,8 @@ public class GameUI {
 							CGame.new_y = CGame.curHero.baseInfo[9];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
-							CGame.curHero.clearFlag(128);
-							CGame.curHero.clearFlag(256);
+							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+							CGame.curHero.clearFlag(XObject.FL_DIED);
 							CGame.curHero.setState((short) 0);
 							CGame.new_dir = 0;
 							int index = CGame.pActorEnemyTeam;
@@ -801,8 +801,8 @@ public class GameUI {
 								XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
 								if (enemy!=null) {
 									enemy.property[4] = enemy.property[5];
-									enemy.clearFlag(128);
-									enemy.clearFlag(256);
+									enemy.clearFlag(XObject.FL_IN_DIE_STATE);
+									enemy.clearFlag(XObject.FL_DIED);
 									enemy.setState((short) 0);
 								}
 							}
@@ -813,13 +813,13 @@ public class GameUI {
 							CGame.new_y = CGame.curHero.baseInfo[9];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
-							CGame.curHero.clearFlag(128);
-							CGame.curHero.clearFlag(256);
+							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+							CGame.curHero.clearFlag(XObject.FL_DIED);
 							CGame.curHero.setState((short) 0);
 							CGame.new_dir = 0;
 							CGame.curDaoju.property[4] = CGame.curDaoju.property[5];
-							CGame.curDaoju.clearFlag(128);
-							CGame.curDaoju.clearFlag(256);
+							CGame.curDaoju.clearFlag(XObject.FL_IN_DIE_STATE);
+							CGame.curDaoju.clearFlag(XObject.FL_DIED);
 							CGame.curDaoju.setState((short) 0);
 							// daojuID 3 also resets baseInfo[6] to 21 and HP to 1 of 1.
 							if (XDaoju.daojuID==3) {
@@ -836,14 +836,14 @@ public class GameUI {
 						CGame.new_y = CGame.curHero.baseInfo[9];
 						CGame.curHero.property[4] = CGame.curHero.property[5];
 						CGame.curHero.property[61] = CGame.curHero.property[78];
-						CGame.curHero.clearFlag(128);
-						CGame.curHero.clearFlag(256);
+						CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+						CGame.curHero.clearFlag(XObject.FL_DIED);
 						CGame.curHero.setState((short) 0);
 						CGame.new_dir = 0;
 						
 						CGame.curDaoju.property[4] = CGame.curDaoju.property[5];
-						CGame.curDaoju.clearFlag(128);
-						CGame.curDaoju.clearFlag(256);
+						CGame.curDaoju.clearFlag(XObject.FL_IN_DIE_STATE);
+						CGame.curDaoju.clearFlag(XObject.FL_DIED);
 						CGame.curDaoju.setState((short) 0);
 						
 						if (XDaoju.daojuID==3) {
@@ -879,8 +879,8 @@ public class GameUI {
 						CGame.new_y = CGame.curHero.baseInfo[9];
 						CGame.curHero.property[4] = CGame.curHero.property[5];
 						CGame.curHero.property[61] = CGame.curHero.property[78];
-						CGame.curHero.clearFlag(128);
-						CGame.curHero.clearFlag(256);
+						CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+						CGame.curHero.clearFlag(XObject.FL_DIED);
 						CGame.curHero.setState((short) 0);
 						CGame.new_dir = 0;
 						int index = CGame.pActorEnemyTeam;
@@ -888,8 +888,8 @@ public class GameUI {
 							XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
 							if (enemy!=null) {
 								enemy.property[4] = enemy.property[5];
-								enemy.clearFlag(128);
-								enemy.clearFlag(256);
+								enemy.clearFlag(XObject.FL_IN_DIE_STATE);
+								enemy.clearFlag(XObject.FL_DIED);
 								enemy.setState((short) 0);
 							}
 						}
@@ -3283,10 +3283,10 @@ public class GameUI {
 						}
 						CGame.curEnemy.property[4] += dropEnmeyhpFrame;
 					} else {
-						CGame.curEnemy.clearFlag(128);
-						CGame.curEnemy.clearFlag(256);
-						CGame.curEnemy.setFlag(8);
-						CGame.curEnemy.setFlag(16);
+						CGame.curEnemy.clearFlag(XObject.FL_IN_DIE_STATE);
+						CGame.curEnemy.clearFlag(XObject.FL_DIED);
+						CGame.curEnemy.setFlag(XObject.FL_DO_LOGIC);
+						CGame.curEnemy.setFlag(XObject.FL_VISIBLE);
 						CGame.curEnemy.setState((short) 0);
 						XEnemy.isFuhuo = false;
 						enmeyFuhuoFrame = 0;
@@ -3412,10 +3412,10 @@ public class GameUI {
 								CGame.setState((byte) 5);
 							}else{
 								CGame.fuhuoPoint = 0;
-								curHero.clearFlag(128);
-								curHero.clearFlag(256);
-								curHero.setFlag(8);
-								curHero.setFlag(16);
+								curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+								curHero.clearFlag(XObject.FL_DIED);
+								curHero.setFlag(XObject.FL_DO_LOGIC);
+								curHero.setFlag(XObject.FL_VISIBLE);
 								curHero.setState((short) 0);
 								heroHpw = CGame.curHero.property[4];
 								CGame.isFuhuo = false;
