@@ -763,8 +763,8 @@ public class GameUI {
 					if (modeIndex==0) {
 						if (CGame.curLevelID<9) {
 							CGame.new_level = CGame.curLevelID;
-							CGame.new_x = CGame.curHero.baseInfo[8];
-							CGame.new_y = CGame.curHero.baseInfo[9];
+							CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+							CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
 							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
@@ -788,8 +788,8 @@ public class GameUI {
 					}else if (modeIndex==2) {
 						if (CGame.curLevelID<9) {
 							CGame.new_level = 0;
-							CGame.new_x = CGame.curHero.baseInfo[8];
-							CGame.new_y = CGame.curHero.baseInfo[9];
+							CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+							CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
 							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
@@ -809,8 +809,8 @@ public class GameUI {
 							CGame.setState((byte) 16);
 						}else{
 							CGame.new_level = CGame.curLevelID;
-							CGame.new_x = CGame.curHero.baseInfo[8];
-							CGame.new_y = CGame.curHero.baseInfo[9];
+							CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+							CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
 							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
@@ -832,8 +832,8 @@ public class GameUI {
 						}
 					}else if (modeIndex==1) {
 						CGame.new_level = CGame.curLevelID;
-						CGame.new_x = CGame.curHero.baseInfo[8];
-						CGame.new_y = CGame.curHero.baseInfo[9];
+						CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+						CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 						CGame.curHero.property[4] = CGame.curHero.property[5];
 						CGame.curHero.property[61] = CGame.curHero.property[78];
 						CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
@@ -875,8 +875,8 @@ public class GameUI {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 3))) {
 					if (CGame.curLevelID<9) {
 						CGame.new_level = CGame.curLevelID;
-						CGame.new_x = CGame.curHero.baseInfo[8];
-						CGame.new_y = CGame.curHero.baseInfo[9];
+						CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+						CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 						CGame.curHero.property[4] = CGame.curHero.property[5];
 						CGame.curHero.property[61] = CGame.curHero.property[78];
 						CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
@@ -901,15 +901,15 @@ public class GameUI {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 4))) {
 					if (CGame.curLevelID<8) {
 						CGame.new_level = CGame.curLevelID + 1;
-						CGame.new_x = CGame.curHero.baseInfo[8];
-						CGame.new_y = CGame.curHero.baseInfo[9];
+						CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+						CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 						CGame.new_dir = 0;
 						CGame.setState((byte) 16);
 					}
 					if (CGame.curLevelID==9) {
 						CGame.new_level = 0;
-						CGame.new_x = CGame.curHero.baseInfo[8];
-						CGame.new_y = CGame.curHero.baseInfo[9];
+						CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+						CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 						CGame.new_dir = 0;
 						modeIndex = 0;
 						CGame.setState((byte) 16);
