@@ -821,9 +821,9 @@ public class GameUI {
 							CGame.curDaoju.clearFlag(XObject.FL_IN_DIE_STATE);
 							CGame.curDaoju.clearFlag(XObject.FL_DIED);
 							CGame.curDaoju.setState((short) 0);
-							// daojuID 3 also resets baseInfo[6] to 21 and HP to 1 of 1.
+							// daojuID 3 also resets baseInfo[INFO_OBJ_ANIMATION_ID] to 21 and HP to 1 of 1.
 							if (XDaoju.daojuID==3) {
-								CGame.curDaoju.baseInfo[6] = 21;
+								CGame.curDaoju.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 21;
 								CGame.curDaoju.setMove();
 							   CGame.curDaoju.property[4]=1;
 							   CGame.curDaoju.property[5]=1;
@@ -847,7 +847,7 @@ public class GameUI {
 						CGame.curDaoju.setState((short) 0);
 						
 						if (XDaoju.daojuID==3) {
-							CGame.curDaoju.baseInfo[6] = 21;
+							CGame.curDaoju.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 21;
 							CGame.curDaoju.setMove();
 						   CGame.curDaoju.property[4]=1;
 						   CGame.curDaoju.property[5]=1;
@@ -3582,7 +3582,7 @@ public class GameUI {
 				CGame.curHero.addAEquip(shopGoodsType[j]);
 			}
 		}
-		// Puts the saved weapon back on. baseInfo[6] becomes index + 1 for the first three weapons
+		// Puts the saved weapon back on. baseInfo[INFO_OBJ_ANIMATION_ID] becomes index + 1 for the first three weapons
 		// and index + 21 after that; index 4 gives 25. Armor is worn as locical + 9 and the item
 		// as goodID + 23.
 		if (wepean != -1 && CGame.curHero.putOnEquip(wepean)) {
@@ -3590,10 +3590,10 @@ public class GameUI {
 			case 0:
 			case 1:
 			case 2:
-				CGame.curHero.baseInfo[6] = (short) (wepean+1);
+				CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+1);
 				break;
 			default:
-				CGame.curHero.baseInfo[6] = (short) (wepean+21);
+				CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+21);
 				break;
 			}
 		}
@@ -3706,11 +3706,11 @@ public class GameUI {
 							case 0:
 							case 1:
 							case 2:
-								CGame.curHero.baseInfo[6] = (short) (wepean+1);
+								CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+1);
 								break;
 							
 							default:
-								CGame.curHero.baseInfo[6] = (short) (wepean+21);
+								CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+21);
 								break;
 							}
 							
@@ -3755,7 +3755,7 @@ public class GameUI {
 					if (wepean == curList.index()) {
 							if (CGame.curHero.property[28]!=-1) {
 								CGame.curHero.putOffEquip(curList0.elementAt(0));
-								CGame.curHero.baseInfo[6] = 0;
+								CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 0;
 								wepean = -1;
 							}
 					}else{
@@ -3768,11 +3768,11 @@ public class GameUI {
 									case 0:
 									case 1:
 									case 2:
-										CGame.curHero.baseInfo[6] = (short) (wepean+1);
+										CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+1);
 										break;
 									
 									default:
-										CGame.curHero.baseInfo[6] = (short) (wepean+21);
+										CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+21);
 										break;
 									}
 									
@@ -3822,7 +3822,7 @@ public class GameUI {
 		if (Key.IsKeyPressed(32)) {
 			if (CGame.curHero.property[28]!=-1) {
 				CGame.curHero.putOffEquip(curList0.elementAt(0));
-				CGame.curHero.baseInfo[6] = 0;
+				CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 0;
 				wepean = -1;
 			}
 		}
