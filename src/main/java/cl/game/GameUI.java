@@ -755,7 +755,7 @@ public class GameUI {
 					CGame.setState((byte) 42);
 				}
 				// Retry. Every branch restores hero HP (property[4] to its max property[5]) and
-				// property[61] to property[78], clears FL_IN_DIE_STATE and FL_DIED, sets state 0 and then
+				// property[61] to property[78], clears FL_IN_DIE_STATE and FL_DIED, sets ST_OBJ_STOP and then
 				// enters state 16. Which level reloads depends on modeIndex. Mode 0 repeats the
 				// level only below 9. Mode 2 goes to level 0 below level 9, and from 9 up repeats
 				// the level with curDaoju reset. Mode 1 repeats the level and resets curDaoju.
@@ -769,7 +769,7 @@ public class GameUI {
 							CGame.curHero.property[61] = CGame.curHero.property[78];
 							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
 							CGame.curHero.clearFlag(XObject.FL_DIED);
-							CGame.curHero.setState((short) 0);
+							CGame.curHero.setState(XObject.ST_OBJ_STOP);
 							CGame.new_dir = 0;
 							// Walks the enemy team from the last slot down, skipping empty objList
 							// entries.
@@ -780,7 +780,7 @@ public class GameUI {
 									enemy.property[4] = enemy.property[5];
 									enemy.clearFlag(XObject.FL_IN_DIE_STATE);
 									enemy.clearFlag(XObject.FL_DIED);
-									enemy.setState((short) 0);
+									enemy.setState(XObject.ST_OBJ_STOP);
 								}
 							}
 							CGame.setState((byte) 16);
@@ -794,7 +794,7 @@ public class GameUI {
 							CGame.curHero.property[61] = CGame.curHero.property[78];
 							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
 							CGame.curHero.clearFlag(XObject.FL_DIED);
-							CGame.curHero.setState((short) 0);
+							CGame.curHero.setState(XObject.ST_OBJ_STOP);
 							CGame.new_dir = 0;
 							int index = CGame.pActorEnemyTeam;
 							while( --index >= 0){
@@ -803,7 +803,7 @@ public class GameUI {
 									enemy.property[4] = enemy.property[5];
 									enemy.clearFlag(XObject.FL_IN_DIE_STATE);
 									enemy.clearFlag(XObject.FL_DIED);
-									enemy.setState((short) 0);
+									enemy.setState(XObject.ST_OBJ_STOP);
 								}
 							}
 							CGame.setState((byte) 16);
@@ -815,12 +815,12 @@ public class GameUI {
 							CGame.curHero.property[61] = CGame.curHero.property[78];
 							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
 							CGame.curHero.clearFlag(XObject.FL_DIED);
-							CGame.curHero.setState((short) 0);
+							CGame.curHero.setState(XObject.ST_OBJ_STOP);
 							CGame.new_dir = 0;
 							CGame.curDaoju.property[4] = CGame.curDaoju.property[5];
 							CGame.curDaoju.clearFlag(XObject.FL_IN_DIE_STATE);
 							CGame.curDaoju.clearFlag(XObject.FL_DIED);
-							CGame.curDaoju.setState((short) 0);
+							CGame.curDaoju.setState(XObject.ST_OBJ_STOP);
 							// daojuID 3 also resets baseInfo[INFO_OBJ_ANIMATION_ID] to 21 and HP to 1 of 1.
 							if (XDaoju.daojuID==3) {
 								CGame.curDaoju.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 21;
@@ -838,13 +838,13 @@ public class GameUI {
 						CGame.curHero.property[61] = CGame.curHero.property[78];
 						CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
 						CGame.curHero.clearFlag(XObject.FL_DIED);
-						CGame.curHero.setState((short) 0);
+						CGame.curHero.setState(XObject.ST_OBJ_STOP);
 						CGame.new_dir = 0;
 						
 						CGame.curDaoju.property[4] = CGame.curDaoju.property[5];
 						CGame.curDaoju.clearFlag(XObject.FL_IN_DIE_STATE);
 						CGame.curDaoju.clearFlag(XObject.FL_DIED);
-						CGame.curDaoju.setState((short) 0);
+						CGame.curDaoju.setState(XObject.ST_OBJ_STOP);
 						
 						if (XDaoju.daojuID==3) {
 							CGame.curDaoju.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 21;
@@ -881,7 +881,7 @@ public class GameUI {
 						CGame.curHero.property[61] = CGame.curHero.property[78];
 						CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
 						CGame.curHero.clearFlag(XObject.FL_DIED);
-						CGame.curHero.setState((short) 0);
+						CGame.curHero.setState(XObject.ST_OBJ_STOP);
 						CGame.new_dir = 0;
 						int index = CGame.pActorEnemyTeam;
 						while( --index >= 0){
@@ -890,7 +890,7 @@ public class GameUI {
 								enemy.property[4] = enemy.property[5];
 								enemy.clearFlag(XObject.FL_IN_DIE_STATE);
 								enemy.clearFlag(XObject.FL_DIED);
-								enemy.setState((short) 0);
+								enemy.setState(XObject.ST_OBJ_STOP);
 							}
 						}
 						CGame.setState((byte) 16);
@@ -2375,8 +2375,8 @@ public class GameUI {
 						CGame.breakNum --;
 						CGame.setState((byte) 4);
 						CGame.isDialogOpen = true;
-						CGame.curHero.setState((short) 0);
-						CGame.curEnemy.setState((short) 0);
+						CGame.curHero.setState(XObject.ST_OBJ_STOP);
+						CGame.curEnemy.setState(XObject.ST_OBJ_STOP);
 						CGame.timeFen = 2;
 						CGame.timeMiao = 0;
 					}
@@ -3287,7 +3287,7 @@ public class GameUI {
 						CGame.curEnemy.clearFlag(XObject.FL_DIED);
 						CGame.curEnemy.setFlag(XObject.FL_DO_LOGIC);
 						CGame.curEnemy.setFlag(XObject.FL_VISIBLE);
-						CGame.curEnemy.setState((short) 0);
+						CGame.curEnemy.setState(XObject.ST_OBJ_STOP);
 						XEnemy.isFuhuo = false;
 						enmeyFuhuoFrame = 0;
 						enmeynumIsover = false;
@@ -3416,7 +3416,7 @@ public class GameUI {
 								curHero.clearFlag(XObject.FL_DIED);
 								curHero.setFlag(XObject.FL_DO_LOGIC);
 								curHero.setFlag(XObject.FL_VISIBLE);
-								curHero.setState((short) 0);
+								curHero.setState(XObject.ST_OBJ_STOP);
 								heroHpw = CGame.curHero.property[4];
 								CGame.isFuhuo = false;
 								XHero.poisonTime = 0;
