@@ -2451,17 +2451,17 @@ public class GameUI {
 	 * 12 are current/max pairs such as "120/300".
 	 */
 	public static void updateHeroProInfo() {
-		str_hero_property[0] = String.valueOf(curHero.property[8]);
-		str_hero_property[1] = String.valueOf(curHero.property[9]);
-		str_hero_property[2] = String.valueOf(curHero.property[39]);
-		str_hero_property[3] = String.valueOf(curHero.property[2]);
-		str_hero_property[4] = String.valueOf(curHero.property[35]);
-		str_hero_property[5] = String.valueOf(curHero.property[11]);
-		str_hero_property[6] = String.valueOf(curHero.property[0]);
-		str_hero_property[7] = curHero.property[10] + "/" + curHero.property[25];
-		str_hero_property[8] = curHero.property[4] + "/" + curHero.property[5];
-		str_hero_property[9] = curHero.property[6] + "/" + curHero.property[7];
-		str_hero_property[12] = curHero.property[58] + "/" + curHero.property[59];
+		str_hero_property[HERO_PRO_ATTACK] = String.valueOf(curHero.property[8]);
+		str_hero_property[HERO_PRO_DEFENCE] = String.valueOf(curHero.property[9]);
+		str_hero_property[HERO_PRO_DUCK] = String.valueOf(curHero.property[39]);
+		str_hero_property[HERO_PRO_SPEED] = String.valueOf(curHero.property[2]);
+		str_hero_property[HERO_PRO_BASH] = String.valueOf(curHero.property[35]);
+		str_hero_property[HERO_PRO_MONEY] = String.valueOf(curHero.property[11]);
+		str_hero_property[HERO_PRO_LEVEL] = String.valueOf(curHero.property[0]);
+		str_hero_property[HERO_PRO_EXP] = curHero.property[10] + "/" + curHero.property[25];
+		str_hero_property[HERO_PRO_HP] = curHero.property[4] + "/" + curHero.property[5];
+		str_hero_property[HERO_PRO_MP] = curHero.property[6] + "/" + curHero.property[7];
+		str_hero_property[HERO_PRO_PEOPLE] = curHero.property[58] + "/" + curHero.property[59];
 	}
 
 
