@@ -184,7 +184,7 @@ public class GameUI {
 	public static boolean gameIsPass = false;
 
 	public static short[] tempBlock;
-	public static short[][] tempBlock0;
+	public static short[][] levelCardBlocks;
 	/**
 	 * Frame stack of at most 15 entries; fmPointer is the top index, and -1 means empty.
 	 */
@@ -324,7 +324,7 @@ public class GameUI {
 		doFrame(curFrame);
 	}
 	/**
-	 * Press handler. It lights the flag of the button under the point and plays sound 2, and
+	 * Press handler. It lights the flag of the button under the point and plays SOUND_BT_INDEX, and
 	 * clears the flags of buttons not under it. The action itself runs on release in
 	 * doMenuPointRelease, which has to test the same blocks.
 	 */
@@ -335,7 +335,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
@@ -344,7 +344,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
@@ -352,7 +352,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(11, 17))) {
 						CGame.mainMenuTouch[7] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[7] = false;
 					}
@@ -360,7 +360,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(11, 18))) {
 						CGame.mainMenuTouch[8] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[8] = false;
 					}
@@ -369,19 +369,19 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
 				}
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 7))) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 				}
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 8))) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 				}
 			}else{
@@ -393,7 +393,7 @@ public class GameUI {
 				tempBlock[1] -=30;
 				if (Tools.isPointInRect_XYWH(curentX, curenty, tempBlock)) {
 					CGame.moreMenuTouch = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else {
 					CGame.moreMenuTouch = false;
 				}
@@ -402,7 +402,7 @@ public class GameUI {
 				tempBlock[1] -=30;
 				if (Tools.isPointInRect_XYWH(curentX, curenty, tempBlock)) {
 					CGame.rateMenuTouch = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else {
 					CGame.rateMenuTouch = false;
 				}
@@ -410,7 +410,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 3))) {
 						CGame.mainMenuTouch[0] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[0] = false;
 					}
@@ -418,7 +418,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 1))) {
 						CGame.mainMenuTouch[1] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[1] = false;
 					}
@@ -426,7 +426,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock(10, 2))) {
 						CGame.mainMenuTouch[2] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[2] = false;
 					}
@@ -434,7 +434,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 4))) {
 						CGame.mainMenuTouch[3] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[3] = false;
 					}
@@ -455,13 +455,13 @@ public class GameUI {
 			if (overMenuTouch != null) {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 4, (short) 2))) {
 					overMenuTouch[0] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					overMenuTouch[0] = false;
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 4, (short) 3))) {
 					overMenuTouch[1] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					overMenuTouch[1] = false;
 				}
@@ -472,19 +472,19 @@ public class GameUI {
 			if (passMenuTouch != null) {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 2))) {
 					passMenuTouch[0] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					passMenuTouch[0] = false;
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 3))) {
 					passMenuTouch[1] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					passMenuTouch[1] = false;
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 4))) {
 					passMenuTouch[2] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					passMenuTouch[2] = false;
 				}
@@ -498,7 +498,7 @@ public class GameUI {
 					// During the shop guide only step 7 may light the start button; the other
 					// buttons respond only when no guide step is active.
 					if(teacheIndex == 7||teacheIndex == -1){
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						shopMenu[0] = true;
 					}
 				}else{
@@ -506,7 +506,7 @@ public class GameUI {
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 0, (short) 3))) {
 					if(teacheIndex == -1){
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						shopMenu[1] = true;
 					}
 				}else{
@@ -522,7 +522,7 @@ public class GameUI {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 0, (short) 34))) {
 					if(teacheIndex == -1){
 						shopMenu[3] = true;
-						MusicSound.playSound(4);
+						MusicSound.playSound(MusicSound.SOUND_EQUIP_INDEX);
 					}
 				}else{
 					shopMenu[3] = false;
@@ -535,7 +535,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
@@ -544,7 +544,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
@@ -553,19 +553,19 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 10))) {
 						CGame.mainMenuTouch[4] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						CGame.mainMenuTouch[4] = false;
 					}
 				}
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 7))) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 				}
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 8))) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 				}
 			}else if (pauseMenuIsTouch != null) {
@@ -574,7 +574,7 @@ public class GameUI {
 				for (int i = 0; i < 4; i++) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(2, i + 2))) {
 						pauseMenuIsTouch[i] = true;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
 						pauseMenuIsTouch[i] = false;
 					}
@@ -586,7 +586,7 @@ public class GameUI {
 			if (modeMenuTouch != null) {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 1, (short) 5))) {
 					modeMenuTouch[0] = true;
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				}else{
 					modeMenuTouch[0] = false;
 				}
@@ -656,7 +656,7 @@ public class GameUI {
 				if (CGame.mainMenuTouch != null) {
 					if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock(10, 7))) {
 						// true means music off, and the sound is paused; false restarts
-						// MUSIC_NAME[0] looping (-1).
+						// MUSIC_NAME[MUSIC_MENUBG_INDEX] looping (-1).
 						CGame.mainMenuTouch[5] = !CGame.mainMenuTouch[5];
 						if (CGame.mainMenuTouch[5]) {
 							MusicSound.isMusicOn = false;
@@ -664,7 +664,7 @@ public class GameUI {
 							
 						}else{
 							MusicSound.isMusicOn = true;
-							MusicSound.playSound(MusicSound.loadMusic(MusicSound.MUSIC_NAME[0]),-1);
+							MusicSound.playSound(MusicSound.loadMusic(MusicSound.MUSIC_NAME[MusicSound.MUSIC_MENUBG_INDEX]),-1);
 						}
 						
 					}
@@ -755,7 +755,7 @@ public class GameUI {
 					CGame.setState((byte) 42);
 				}
 				// Retry. Every branch restores hero HP (property[4] to its max property[5]) and
-				// property[61] to property[78], clears flags 128 and 256, sets state 0 and then
+				// property[61] to property[78], clears FL_IN_DIE_STATE and FL_DIED, sets ST_OBJ_STOP and then
 				// enters state 16. Which level reloads depends on modeIndex. Mode 0 repeats the
 				// level only below 9. Mode 2 goes to level 0 below level 9, and from 9 up repeats
 				// the level with curDaoju reset. Mode 1 repeats the level and resets curDaoju.
@@ -763,24 +763,24 @@ public class GameUI {
 					if (modeIndex==0) {
 						if (CGame.curLevelID<9) {
 							CGame.new_level = CGame.curLevelID;
-							CGame.new_x = CGame.curHero.baseInfo[8];
-							CGame.new_y = CGame.curHero.baseInfo[9];
+							CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+							CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
-							CGame.curHero.clearFlag(128);
-							CGame.curHero.clearFlag(256);
-							CGame.curHero.setState((short) 0);
+							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+							CGame.curHero.clearFlag(XObject.FL_DIED);
+							CGame.curHero.setState(XObject.ST_OBJ_STOP);
 							CGame.new_dir = 0;
 							// Walks the enemy team from the last slot down, skipping empty objList
 							// entries.
 							int index = CGame.pActorEnemyTeam;
 							while( --index >= 0){
-								XObject tempItem = CGame.objList[CGame.actorEnemyTeam[index]];
-								if (tempItem!=null) {
-									tempItem.property[4] = tempItem.property[5];
-									tempItem.clearFlag(128);
-									tempItem.clearFlag(256);
-									tempItem.setState((short) 0);
+								XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
+								if (enemy!=null) {
+									enemy.property[4] = enemy.property[5];
+									enemy.clearFlag(XObject.FL_IN_DIE_STATE);
+									enemy.clearFlag(XObject.FL_DIED);
+									enemy.setState(XObject.ST_OBJ_STOP);
 								}
 							}
 							CGame.setState((byte) 16);
@@ -788,42 +788,42 @@ public class GameUI {
 					}else if (modeIndex==2) {
 						if (CGame.curLevelID<9) {
 							CGame.new_level = 0;
-							CGame.new_x = CGame.curHero.baseInfo[8];
-							CGame.new_y = CGame.curHero.baseInfo[9];
+							CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+							CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
-							CGame.curHero.clearFlag(128);
-							CGame.curHero.clearFlag(256);
-							CGame.curHero.setState((short) 0);
+							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+							CGame.curHero.clearFlag(XObject.FL_DIED);
+							CGame.curHero.setState(XObject.ST_OBJ_STOP);
 							CGame.new_dir = 0;
 							int index = CGame.pActorEnemyTeam;
 							while( --index >= 0){
-								XObject tempItem = CGame.objList[CGame.actorEnemyTeam[index]];
-								if (tempItem!=null) {
-									tempItem.property[4] = tempItem.property[5];
-									tempItem.clearFlag(128);
-									tempItem.clearFlag(256);
-									tempItem.setState((short) 0);
+								XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
+								if (enemy!=null) {
+									enemy.property[4] = enemy.property[5];
+									enemy.clearFlag(XObject.FL_IN_DIE_STATE);
+									enemy.clearFlag(XObject.FL_DIED);
+									enemy.setState(XObject.ST_OBJ_STOP);
 								}
 							}
 							CGame.setState((byte) 16);
 						}else{
 							CGame.new_level = CGame.curLevelID;
-							CGame.new_x = CGame.curHero.baseInfo[8];
-							CGame.new_y = CGame.curHero.baseInfo[9];
+							CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+							CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 							CGame.curHero.property[4] = CGame.curHero.property[5];
 							CGame.curHero.property[61] = CGame.curHero.property[78];
-							CGame.curHero.clearFlag(128);
-							CGame.curHero.clearFlag(256);
-							CGame.curHero.setState((short) 0);
+							CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+							CGame.curHero.clearFlag(XObject.FL_DIED);
+							CGame.curHero.setState(XObject.ST_OBJ_STOP);
 							CGame.new_dir = 0;
 							CGame.curDaoju.property[4] = CGame.curDaoju.property[5];
-							CGame.curDaoju.clearFlag(128);
-							CGame.curDaoju.clearFlag(256);
-							CGame.curDaoju.setState((short) 0);
-							// daojuID 3 also resets baseInfo[6] to 21 and HP to 1 of 1.
+							CGame.curDaoju.clearFlag(XObject.FL_IN_DIE_STATE);
+							CGame.curDaoju.clearFlag(XObject.FL_DIED);
+							CGame.curDaoju.setState(XObject.ST_OBJ_STOP);
+							// daojuID 3 also resets baseInfo[INFO_OBJ_ANIMATION_ID] to 21 and HP to 1 of 1.
 							if (XDaoju.daojuID==3) {
-								CGame.curDaoju.baseInfo[6] = 21;
+								CGame.curDaoju.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 21;
 								CGame.curDaoju.setMove();
 							   CGame.curDaoju.property[4]=1;
 							   CGame.curDaoju.property[5]=1;
@@ -832,22 +832,22 @@ public class GameUI {
 						}
 					}else if (modeIndex==1) {
 						CGame.new_level = CGame.curLevelID;
-						CGame.new_x = CGame.curHero.baseInfo[8];
-						CGame.new_y = CGame.curHero.baseInfo[9];
+						CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+						CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 						CGame.curHero.property[4] = CGame.curHero.property[5];
 						CGame.curHero.property[61] = CGame.curHero.property[78];
-						CGame.curHero.clearFlag(128);
-						CGame.curHero.clearFlag(256);
-						CGame.curHero.setState((short) 0);
+						CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+						CGame.curHero.clearFlag(XObject.FL_DIED);
+						CGame.curHero.setState(XObject.ST_OBJ_STOP);
 						CGame.new_dir = 0;
 						
 						CGame.curDaoju.property[4] = CGame.curDaoju.property[5];
-						CGame.curDaoju.clearFlag(128);
-						CGame.curDaoju.clearFlag(256);
-						CGame.curDaoju.setState((short) 0);
+						CGame.curDaoju.clearFlag(XObject.FL_IN_DIE_STATE);
+						CGame.curDaoju.clearFlag(XObject.FL_DIED);
+						CGame.curDaoju.setState(XObject.ST_OBJ_STOP);
 						
 						if (XDaoju.daojuID==3) {
-							CGame.curDaoju.baseInfo[6] = 21;
+							CGame.curDaoju.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 21;
 							CGame.curDaoju.setMove();
 						   CGame.curDaoju.property[4]=1;
 						   CGame.curDaoju.property[5]=1;
@@ -875,22 +875,22 @@ public class GameUI {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 3))) {
 					if (CGame.curLevelID<9) {
 						CGame.new_level = CGame.curLevelID;
-						CGame.new_x = CGame.curHero.baseInfo[8];
-						CGame.new_y = CGame.curHero.baseInfo[9];
+						CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+						CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 						CGame.curHero.property[4] = CGame.curHero.property[5];
 						CGame.curHero.property[61] = CGame.curHero.property[78];
-						CGame.curHero.clearFlag(128);
-						CGame.curHero.clearFlag(256);
-						CGame.curHero.setState((short) 0);
+						CGame.curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+						CGame.curHero.clearFlag(XObject.FL_DIED);
+						CGame.curHero.setState(XObject.ST_OBJ_STOP);
 						CGame.new_dir = 0;
 						int index = CGame.pActorEnemyTeam;
 						while( --index >= 0){
-							XObject tempItem = CGame.objList[CGame.actorEnemyTeam[index]];
-							if (tempItem!=null) {
-								tempItem.property[4] = tempItem.property[5];
-								tempItem.clearFlag(128);
-								tempItem.clearFlag(256);
-								tempItem.setState((short) 0);
+							XObject enemy = CGame.objList[CGame.actorEnemyTeam[index]];
+							if (enemy!=null) {
+								enemy.property[4] = enemy.property[5];
+								enemy.clearFlag(XObject.FL_IN_DIE_STATE);
+								enemy.clearFlag(XObject.FL_DIED);
+								enemy.setState(XObject.ST_OBJ_STOP);
 							}
 						}
 						CGame.setState((byte) 16);
@@ -901,15 +901,15 @@ public class GameUI {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,  UIdata.getBlock((short) 3, (short) 4))) {
 					if (CGame.curLevelID<8) {
 						CGame.new_level = CGame.curLevelID + 1;
-						CGame.new_x = CGame.curHero.baseInfo[8];
-						CGame.new_y = CGame.curHero.baseInfo[9];
+						CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+						CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 						CGame.new_dir = 0;
 						CGame.setState((byte) 16);
 					}
 					if (CGame.curLevelID==9) {
 						CGame.new_level = 0;
-						CGame.new_x = CGame.curHero.baseInfo[8];
-						CGame.new_y = CGame.curHero.baseInfo[9];
+						CGame.new_x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+						CGame.new_y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
 						CGame.new_dir = 0;
 						modeIndex = 0;
 						CGame.setState((byte) 16);
@@ -1155,7 +1155,7 @@ public class GameUI {
 				}
 				if (Tools.isPointInRect_XYWH(curentX, curenty, UIdata.getBlock((short) 1, (short) 6))) {
 					// Mode 0 starts only unlocked levels (position at most passLevel[0]) and
-					// otherwise plays sound 6. Mode 1 always loads level 9. Mode 2 maps positions
+					// otherwise plays SOUND_ERROR. Mode 1 always loads level 9. Mode 2 maps positions
 					// 0 and 1 to levels 11 and 12 with daojuID 2 and 3, and position 2 to level 0.
 					switch (modeIndex) {
 					case 0:
@@ -1163,16 +1163,16 @@ public class GameUI {
 							CGame.initNewgameLoad(modeSlectPos);
 							CGame.curLevelID = modeSlectPos;
 							CGame.enemyID = CGame.curLevelID;
-							MusicSound.playSound(2);
+							MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						}else{
-							MusicSound.playSound(6);
+							MusicSound.playSound(MusicSound.SOUND_ERROR);
 						}
 						break;
 					case 1:
 						CGame.initNewgameLoad(9);
 						CGame.curLevelID = 9;
 						CGame.enemyID = 0;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						break;
 					case 2:
 						if (modeSlectPos<=1) {
@@ -1185,7 +1185,7 @@ public class GameUI {
 							CGame.curLevelID = 0;
 							CGame.enemyID = 0;
 						}
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						break;
 					default:
 						break;
@@ -1288,9 +1288,9 @@ public class GameUI {
 							CGame.initNewgameLoad(modeSlectPos);
 							CGame.curLevelID = modeSlectPos;
 							CGame.enemyID = CGame.curLevelID;
-							MusicSound.playSound(2);
+							MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						}else{
-							MusicSound.playSound(6);
+							MusicSound.playSound(MusicSound.SOUND_ERROR);
 						}
 					}
 					break;
@@ -1299,7 +1299,7 @@ public class GameUI {
 						CGame.initNewgameLoad(9);
 						CGame.curLevelID = 9;
 						CGame.enemyID = 0;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 					
 					break;
@@ -1315,7 +1315,7 @@ public class GameUI {
 							CGame.curLevelID = 0;
 							CGame.enemyID = 0;
 						}
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}
 					break;
         
@@ -1379,7 +1379,7 @@ public class GameUI {
 		// items) with the selection on that mode's passLevel, or on its last item once all are open.
 		for (int i = 0; i < 3; i++) {
 			if (Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock(1, 12 + i))) {
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				if (i==0) {
 					modeIndex = 1;
 					modeSlectPos = (short) CGame.passLevel[modeIndex];
@@ -1389,11 +1389,11 @@ public class GameUI {
 					levelBtList1.setPointRect(180, 100);
 					levelBtList1.setIndex(modeSlectPos);
 					for (int j = 0; j < 9; j++) {
-						tempBlock0[j] = UIdata.getBlock((short) 1, (short) 2);
+						levelCardBlocks[j] = UIdata.getBlock((short) 1, (short) 2);
 						// These x positions put the selected item at 145: x = j*200 + 145 -
 						// pos*200. For example, pos 2 puts item 0 at -255 and item 2 at 145.
-						// tempBlock0 must already have its 9 slots from init_gameMenu_Mode.
-						tempBlock0[j][0] = (short) ( j*200+145-modeSlectPos*200);
+						// levelCardBlocks must already have its 9 slots from init_gameMenu_Mode.
+						levelCardBlocks[j][0] = (short) ( j*200+145-modeSlectPos*200);
 					}
 				}else if(i==1){
 					modeIndex = 0;
@@ -1404,8 +1404,8 @@ public class GameUI {
 					levelBtList.setPointRect(180, 100);
 					levelBtList.setIndex(modeSlectPos);
 					for (int j = 0; j < 9; j++) {
-						tempBlock0[j] = UIdata.getBlock((short) 1, (short) 2);
-						tempBlock0[j][0] = (short) ( j*200+145-modeSlectPos*200);
+						levelCardBlocks[j] = UIdata.getBlock((short) 1, (short) 2);
+						levelCardBlocks[j][0] = (short) ( j*200+145-modeSlectPos*200);
 					}
 				}else{
 					modeIndex = 2;
@@ -1416,8 +1416,8 @@ public class GameUI {
 					levelBtList2.setPointRect(180, 100);
 					levelBtList2.setIndex(modeSlectPos);
 					for (int j = 0; j < 9; j++) {
-						tempBlock0[j] = UIdata.getBlock((short) 1, (short) 2);
-						tempBlock0[j][0] = (short) ( j*200+145-modeSlectPos*200);
+						levelCardBlocks[j] = UIdata.getBlock((short) 1, (short) 2);
+						levelCardBlocks[j][0] = (short) ( j*200+145-modeSlectPos*200);
 					}
 				}
 				// A tab hit ends the press so it does not also reach the list.
@@ -1478,7 +1478,7 @@ public class GameUI {
 						}
 					}else if(i==1){
 						CGame.shopID = 1;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						if (CGame.shopID == 0) {
 							shopType = 0;
 						}else if (CGame.shopID == 1) {
@@ -1607,7 +1607,7 @@ public class GameUI {
 							break;
 						}
 					}else if(i==2){
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						CGame.shopID = 2;
 						if (CGame.shopID == 0) {
 							shopType = 0;
@@ -1739,7 +1739,7 @@ public class GameUI {
 						}
 					}else{
 						CGame.shopID = 3;
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						if (CGame.shopID == 0) {
 							shopType = 0;
 						}else if (CGame.shopID == 1) {
@@ -1770,7 +1770,7 @@ public class GameUI {
 		if (teacheIndex==-1) {
 			for (int i = 0; i < 4; i++) {
 				if (Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock(0, 19+i))) {
-					MusicSound.playSound(2);
+					MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					if(i==0){
 						CGame.shopID = 0;
 						if (CGame.shopID == 0) {
@@ -1895,7 +1895,7 @@ public class GameUI {
 			if ( Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock((short) 0, (short) 30))&&wepean != -1) {
 				curList.setCurListDown(wepean);
 				CGame.shopID = 1;
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				shopType = 0;
 				switch (shopType) {
 				case 0:
@@ -1913,7 +1913,7 @@ public class GameUI {
 			}
 			if ( Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock((short) 0, (short) 31))&&locical != -1) {
 				CGame.shopID = 2;
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				shopType = 0;
 				switch (shopType) {
 				case 0:
@@ -1933,7 +1933,7 @@ public class GameUI {
 			if ( Tools.isPointInRect_XYWH(curentX, curenty,UIdata.getBlock((short) 0, (short) 32))&&goodID != -1) {
 				curList.setCurListDown(goodID);
 				CGame.shopID = 3;
-				MusicSound.playSound(2);
+				MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 				shopType = 0;
 				switch (shopType) {
 				case 0:
@@ -1955,9 +1955,9 @@ public class GameUI {
 				tempBlock = UIdata.getBlock(0, i);
 				if (Tools.isPointInRect_XYWH(curentX, curenty,tempBlock)) {
 					if (curList.cursorIndex() == i-4) {
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 					}else{
-						MusicSound.playSound(2);
+						MusicSound.playSound(MusicSound.SOUND_BT_INDEX);
 						curList.setCursorIndex((byte)(i-4));
 					}
 					break;
@@ -2158,7 +2158,7 @@ public class GameUI {
 ***************************************************/
 	private static final void init_gameMenu_Mode() {
 		// Always opens on mode 0 at position 0; doPointMode switches mode afterwards and relies on
-		// tempBlock0 allocated here.
+		// levelCardBlocks allocated here.
 		isModeMove = false;
 		modeIndex = 0;
 		switch (modeIndex) {
@@ -2176,7 +2176,7 @@ public class GameUI {
 			break;
 		}
 		// Nine card slots, with x = i*200 + 145 at position 0: 145, 345, 545 and so on.
-		tempBlock0 = new short[9][];
+		levelCardBlocks = new short[9][];
 		if (modeMenuTouch == null) {
 			modeMenuTouch = new boolean[2];
 		}else{
@@ -2185,8 +2185,8 @@ public class GameUI {
 		}
 		
 		for (int i = 0; i < 9; i++) {
-			tempBlock0[i] = UIdata.getBlock((short) 1, (short) 2);
-			tempBlock0[i][0] =  (short) ( i*200+145-modeSlectPos*200);
+			levelCardBlocks[i] = UIdata.getBlock((short) 1, (short) 2);
+			levelCardBlocks[i][0] =  (short) ( i*200+145-modeSlectPos*200);
 		}
 		
 		levelBtList = CLBtList.initBtList(0, new int[]{0,75,480,160}, 9, 1, 1);
@@ -2217,7 +2217,7 @@ public class GameUI {
 			for (int i = 0; i < paintItems.size(); i++) {
 				int[] itemBounds = (int[]) paintItems.elementAt(i);
 				if(levelBtList.getIndex() == itemBounds[4]){
-					g.drawImage(CGame.levelOpenImg[itemBounds[4]],  itemBounds[0] + itemBounds[2] / 2, itemBounds[1] + itemBounds[3] / 2, 3);
+					g.drawImage(CGame.levelOpenImg[itemBounds[4]],  itemBounds[0] + itemBounds[2] / 2, itemBounds[1] + itemBounds[3] / 2, dConfig.ANCHOR_HV);
 					// modeSlectPos follows whichever item the list reports as selected while
 					// painting, so scrolling changes the selection without a separate event.
 					modeSlectPos = (short) itemBounds[4];
@@ -2227,7 +2227,7 @@ public class GameUI {
 						UIdata.drawUIIndex(g, CGame.renOpenImg0[modeSlectPos], itemBounds, modeSlectPos,true);
 						if (yaodaiLevel[modeSlectPos] != -1) {
 							UIdata.drawUIIndex(g, CGame.levelImg[yaodaiLevel[modeSlectPos]], new short[]{
-									(short) (tempBlock0[modeSlectPos][0]+120),(short) (tempBlock0[modeSlectPos][1]-55),tempBlock[2],tempBlock0[modeSlectPos][2],tempBlock0[modeSlectPos][3]
+									(short) (levelCardBlocks[modeSlectPos][0]+120),(short) (levelCardBlocks[modeSlectPos][1]-55),tempBlock[2],levelCardBlocks[modeSlectPos][2],levelCardBlocks[modeSlectPos][3]
 									}, yaodaiLevel[modeSlectPos]);
 						}
 					}else{
@@ -2245,7 +2245,7 @@ public class GameUI {
 			}
 			
 			// Restores the full 480 x 320 clip before the text is drawn.
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 			if(dConfig.isEnglisth){
 				// Mode 0 texts use entries 0 to 8 of MAP_SHOWE and MAP_SHOW.
 				UITools.drawHScrollString(g, MAP_SHOWE[modeSlectPos],new Rect(240,250,380,100), -1, -1,0,true);
@@ -2261,24 +2261,24 @@ public class GameUI {
 			for (int i = 0; i < paintItems1.size(); i++) {
 				int[] itemBounds = (int[]) paintItems1.elementAt(i);
 				if(levelBtList1.getIndex() == itemBounds[4]){
-					UIdata.drawUIIndex(g, CGame.levelOpenImg[0], tempBlock0[0], 0);
-					UIdata.drawUIIndex(g, CGame.xunlianImg, tempBlock0[0], 0);
+					UIdata.drawUIIndex(g, CGame.levelOpenImg[0], levelCardBlocks[0], 0);
+					UIdata.drawUIIndex(g, CGame.xunlianImg, levelCardBlocks[0], 0);
 				}
 			}
 			break;
 		case 2:
-			Vector paintItems0 = levelBtList2.getPaintItems();
-			int[] blockEdg0 = levelBtList2.getBlockEdg();
-			g.setClip(blockEdg0[0],blockEdg0[1],blockEdg0[2],blockEdg0[3]);
-			for (int i = 0; i < paintItems0.size(); i++) {
-				int[] itemBounds = (int[]) paintItems0.elementAt(i);
+			Vector paintItems2 = levelBtList2.getPaintItems();
+			int[] blockEdg2 = levelBtList2.getBlockEdg();
+			g.setClip(blockEdg2[0],blockEdg2[1],blockEdg2[2],blockEdg2[3]);
+			for (int i = 0; i < paintItems2.size(); i++) {
+				int[] itemBounds = (int[]) paintItems2.elementAt(i);
 				if(levelBtList2.getIndex() == itemBounds[4]){
 					if(itemBounds[4]==2){
 						UIdata.drawUIIndex(g, CGame.levelOpenImg[0], itemBounds, modeSlectPos,true);
 					}else{
 						UIdata.drawUIIndex(g, CGame.levelOpenImg[9], itemBounds, modeSlectPos,true);
 					}
-					g.drawImage(CGame.levelOpenImg[itemBounds[4]],  itemBounds[0] + itemBounds[2] / 2, itemBounds[1] + itemBounds[3] / 2, 3);
+					g.drawImage(CGame.levelOpenImg[itemBounds[4]],  itemBounds[0] + itemBounds[2] / 2, itemBounds[1] + itemBounds[3] / 2, dConfig.ANCHOR_HV);
 					modeSlectPos = (short) itemBounds[4];
 					if (itemBounds[4]<=CGame.passLevel[modeIndex]) {
 						UIdata.drawUIIndex(g, CGame.tiaozhanImgOpen0[modeSlectPos], itemBounds, modeSlectPos,true);
@@ -2300,7 +2300,7 @@ public class GameUI {
 				
 			}
 			
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 			if(dConfig.isEnglisth){
 				// Mode 2 positions 0 to 2 use entries 9 to 11.
 				UITools.drawHScrollString(g, MAP_SHOWE[modeSlectPos+9],new Rect(240,250,380,100), -1, -1,0,true);
@@ -2355,9 +2355,9 @@ public class GameUI {
 	private static final void show_game_VS(Graphics g) {
 		CGame.drawMap(g);
 		if (isVsOver) {
-			// Sound 8 plays only on the first banner frame.
+			// SOUND_FIGHT0 plays only on the first banner frame.
 			if (moveVs == 0) {
-				MusicSound.playSound(8);
+				MusicSound.playSound(MusicSound.SOUND_FIGHT0);
 			}
 			moveVs += 80;
 			tempBlock = UIdata.getBlock((short) 7, (short) 5);
@@ -2375,8 +2375,8 @@ public class GameUI {
 						CGame.breakNum --;
 						CGame.setState((byte) 4);
 						CGame.isDialogOpen = true;
-						CGame.curHero.setState((short) 0);
-						CGame.curEnemy.setState((short) 0);
+						CGame.curHero.setState(XObject.ST_OBJ_STOP);
+						CGame.curEnemy.setState(XObject.ST_OBJ_STOP);
 						CGame.timeFen = 2;
 						CGame.timeMiao = 0;
 					}
@@ -2389,9 +2389,9 @@ public class GameUI {
 			UIdata.drawUIAni(g, 7, 5, tempBlock, 0);
 		}else{
 			
-			// Sound 7 plays only on the first explosion frame.
+			// SOUND_READY0 plays only on the first explosion frame.
 			if (vsBaozhaIndex == 0) {
-				MusicSound.playSound(7);
+				MusicSound.playSound(MusicSound.SOUND_READY0);
 			}
 			tempBlock = UIdata.getBlock((short) 7, (short) 2);
 			tempBlock[0] += moveVSDis;
@@ -2451,17 +2451,17 @@ public class GameUI {
 	 * 12 are current/max pairs such as "120/300".
 	 */
 	public static void updateHeroProInfo() {
-		str_hero_property[0] = String.valueOf(curHero.property[8]);
-		str_hero_property[1] = String.valueOf(curHero.property[9]);
-		str_hero_property[2] = String.valueOf(curHero.property[39]);
-		str_hero_property[3] = String.valueOf(curHero.property[2]);
-		str_hero_property[4] = String.valueOf(curHero.property[35]);
-		str_hero_property[5] = String.valueOf(curHero.property[11]);
-		str_hero_property[6] = String.valueOf(curHero.property[0]);
-		str_hero_property[7] = curHero.property[10] + "/" + curHero.property[25];
-		str_hero_property[8] = curHero.property[4] + "/" + curHero.property[5];
-		str_hero_property[9] = curHero.property[6] + "/" + curHero.property[7];
-		str_hero_property[12] = curHero.property[58] + "/" + curHero.property[59];
+		str_hero_property[HERO_PRO_ATTACK] = String.valueOf(curHero.property[8]);
+		str_hero_property[HERO_PRO_DEFENCE] = String.valueOf(curHero.property[9]);
+		str_hero_property[HERO_PRO_DUCK] = String.valueOf(curHero.property[39]);
+		str_hero_property[HERO_PRO_SPEED] = String.valueOf(curHero.property[2]);
+		str_hero_property[HERO_PRO_BASH] = String.valueOf(curHero.property[35]);
+		str_hero_property[HERO_PRO_MONEY] = String.valueOf(curHero.property[11]);
+		str_hero_property[HERO_PRO_LEVEL] = String.valueOf(curHero.property[0]);
+		str_hero_property[HERO_PRO_EXP] = curHero.property[10] + "/" + curHero.property[25];
+		str_hero_property[HERO_PRO_HP] = curHero.property[4] + "/" + curHero.property[5];
+		str_hero_property[HERO_PRO_MP] = curHero.property[6] + "/" + curHero.property[7];
+		str_hero_property[HERO_PRO_PEOPLE] = curHero.property[58] + "/" + curHero.property[59];
 	}
 
 
@@ -2508,7 +2508,7 @@ public class GameUI {
 	private static final void show_gameMenu_Pause(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.pauseImage!=null) {
-			g.drawImage(CGame.pauseImage, 240, 160, 3);
+			g.drawImage(CGame.pauseImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		
 		UIdata.drawBlock(g, 2, 1, -1);
@@ -2518,45 +2518,45 @@ public class GameUI {
 		UIdata.drawBlock(g, 2, 5, pauseMenuIsTouch[3]?1:0);
 		
 		if (CGame.is_show_about_info) {
-			g.drawImage(CGame.diban, 240, 160, 3);
+			g.drawImage(CGame.diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 			tempBlock = UIdata.getBlock(10, 9);
-			g.drawImage(CGame.abouttImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+			g.drawImage(CGame.abouttImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			CGame.drawHelp(g, null);
 			if (!CGame.mainMenuTouch[4]) {
 				tempBlock = UIdata.getBlock(10, 10);
-				g.drawImage(CGame.fengImg8, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg8, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}else {
 				tempBlock = UIdata.getBlock(10, 10);
-				g.drawImage(CGame.fengImg9, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg9, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}
 		}else if (CGame.is_show_help_info) {
 			CGame.showHelp(g);
 		}else if (CGame.is_show_set_info) {
-			g.drawImage(CGame.diban, 240, 160, 3);
+			g.drawImage(CGame.diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 			tempBlock = UIdata.getBlock(10, 6);
-			g.drawImage(CGame.yinxiaoImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+			g.drawImage(CGame.yinxiaoImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			tempBlock = UIdata.getBlock(10, 9);
-			g.drawImage(CGame.shezhiImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+			g.drawImage(CGame.shezhiImg, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			if (!CGame.mainMenuTouch[4]) {
 				tempBlock = UIdata.getBlock(10, 10);
-				g.drawImage(CGame.fengImg8, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg8, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}else {
 				tempBlock = UIdata.getBlock(10, 10);
-				g.drawImage(CGame.fengImg9, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg9, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}
 			if (!CGame.mainMenuTouch[5]) {
 				tempBlock = UIdata.getBlock(10, 7);
-				g.drawImage(CGame.fengImg10, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg10, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}else {
 				tempBlock = UIdata.getBlock(10, 7);
-				g.drawImage(CGame.fengImg11, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg11, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}
 			if (!CGame.mainMenuTouch[6]) {
 				tempBlock = UIdata.getBlock(10, 8);
-				g.drawImage(CGame.fengImg12, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg12, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}else {
 				tempBlock = UIdata.getBlock(10, 8);
-				g.drawImage(CGame.fengImg13, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, 3);
+				g.drawImage(CGame.fengImg13, tempBlock[0] + tempBlock[2] / 2, tempBlock[1] + tempBlock[3] / 2, dConfig.ANCHOR_HV);
 			}
 		}
 	}
@@ -2586,7 +2586,7 @@ public class GameUI {
 	private static final void show_game_Over(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.defeatImage!=null) {
-			g.drawImage(CGame.defeatImage, 240, 160, 3);
+			g.drawImage(CGame.defeatImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		UIdata.drawBlock(g, 4, 1, -1);
 		UIdata.drawBlock(g, 4, 2,  overMenuTouch[0]?1:0);
@@ -2768,13 +2768,13 @@ public class GameUI {
 	/**
 	 * Ratings are revealed in order: attack, then defense, then skill. Each plays its count-up
 	 * animation until UIdata.isActionOver reports it finished, which sets its isPassNum flag; from
-	 * then on it is drawn with argument 1 and the next rating starts. Sound 22 plays once, on the
+	 * then on it is drawn with argument 1 and the next rating starts. SOUND_WINNUM plays once, on the
 	 * frame the attack rating finishes.
 	 */
 	private static final void show_game_Pass(Graphics g) {
 		CGame.drawMap(g);
 		if (CGame.vsImage!=null) {
-			g.drawImage(CGame.vsImage, 240, 160, 3);
+			g.drawImage(CGame.vsImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		
 		UIdata.drawBlock(g, 3, 1, -1);
@@ -2855,7 +2855,7 @@ public class GameUI {
 		}
 		if (UIdata.isActionOver(3,passNum0)){
 			if (!isPassNum0) {
-				MusicSound.playSound(22);
+				MusicSound.playSound(MusicSound.SOUND_WINNUM);
 			}
 			isPassNum0 = true;
 		}
@@ -2874,7 +2874,7 @@ public class GameUI {
 	 */
 	public static void showGameRunUI(Graphics g,int curTime) {
 		
-		int i;
+		int barWidth;
 		showGameFuHuo(g);
 		// The HUD is drawn while the enemy still has displayed HP, when no enemy revive is saved,
 		// or once enmeyFuhuoFrame has passed XEnemy.fuhuoFrame.
@@ -2902,7 +2902,7 @@ public class GameUI {
 			
 			UIdata.drawBlock(g, 5, 11,  0);
 		    is_set_clip = true;
-		    g.setClip(0,0,480,320);
+		    g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 		    showYun(g);
 		    
 			UIdata.drawBlock(g,  5, 2, -1);
@@ -2930,7 +2930,7 @@ public class GameUI {
 			// Energy bar: property[61] out of property[78].
 			g.setClip(sx, sy, CGame.curHero.property[61] * sw * 10/ CGame.curHero.property[78] / 10, sh);
 			UIdata.drawBlock(g,  5, 4, -1,true);
-			g.setClip(0,0,480,320);
+			g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 			// With dialogIndex 9, blocks (5,23) and (5,22) take the place of the two runUIMenu
 			// buttons.
 			if (CGame.dialogIndex == 9) {
@@ -2946,7 +2946,7 @@ public class GameUI {
 				// other frame.
 				if (shanshuo%2==0) {
 					shanshuo = 0;
-					g.drawImage(CGame.nengliangImg, 20, 45, 20);
+					g.drawImage(CGame.nengliangImg, 20, 45, dConfig.ANCHOR_LT);
 				}
 				shanshuo++;
 			}
@@ -2976,25 +2976,25 @@ public class GameUI {
 				sy = tempBlock[1];
 				sw = tempBlock[2];
 				sh = tempBlock[3];
-				i = daojuHpw * sw * 10 / CGame.curDaoju.property[5] / 10;
-				// Opponent bars drain from the right: the clip starts at sx + sw - i, so the
+				barWidth = daojuHpw * sw * 10 / CGame.curDaoju.property[5] / 10;
+				// Opponent bars drain from the right: the clip starts at sx + sw - barWidth, so the
 				// remaining part stays right-aligned.
-				g.setClip(sx + sw - i, sy, i, sh);
+				g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 				UIdata.drawBlock(g, 5, 6, -1,true);
 				tempBlock = UIdata.getBlock(5,  19);
 				sx = tempBlock[0];
 				sy = tempBlock[1];
 				sw = tempBlock[2];
 				sh = tempBlock[3];
-				i = CGame.curDaoju.property[4] * sw * 10/ CGame.curDaoju.property[5] / 10;
-				g.setClip(sx + sw - i, sy, i, sh);
+				barWidth = CGame.curDaoju.property[4] * sw * 10/ CGame.curDaoju.property[5] / 10;
+				g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 				UIdata.drawBlock(g,  5, 19, -1,true);
 				tempBlock = UIdata.getBlock((short) 5, (short) 7);
 				sx = tempBlock[0];
 				sy = tempBlock[1];
 				g.setClip(sx + tempBlock[2], sy, 0, tempBlock[3]);
 				is_set_clip = false;
-				g.setClip(0,0,480,320);
+				g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 
 				UIdata.drawBlock(g,  5, 8, -1,true);
 				
@@ -3028,16 +3028,16 @@ public class GameUI {
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = daojuHpw * sw * 10 / XDaoju.maxHp / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = daojuHpw * sw * 10 / XDaoju.maxHp / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g, 5, 6, -1,true);
 					tempBlock = UIdata.getBlock(5,  19);
 					sx = tempBlock[0];
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = XDaoju.hp * sw * 10/ XDaoju.maxHp / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = XDaoju.hp * sw * 10/ XDaoju.maxHp / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g,  5, 19, -1,true);
 					
 					tempBlock = UIdata.getBlock((short) 5, (short) 7);
@@ -3045,7 +3045,7 @@ public class GameUI {
 					sy = tempBlock[1];
 					g.setClip(sx + tempBlock[2], sy, 0, tempBlock[3]);
 					is_set_clip = false;
-					g.setClip(0,0,480,320);
+					g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 					UIdata.drawBlock(g,  5, 8, -1,true);
 					
 					if (CGame.timeMiao < 10) {
@@ -3073,16 +3073,16 @@ public class GameUI {
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = daojuHpw * sw * 10 / CGame.curDaoju.property[5] / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = daojuHpw * sw * 10 / CGame.curDaoju.property[5] / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g, 5, 6, -1,true);
 					tempBlock = UIdata.getBlock(5,  19);
 					sx = tempBlock[0];
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = CGame.curDaoju.property[4] * sw * 10 / CGame.curDaoju.property[5] / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = CGame.curDaoju.property[4] * sw * 10 / CGame.curDaoju.property[5] / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g,  5, 19, -1,true);
 					
 					CGame.timeMiao = 0;
@@ -3092,7 +3092,7 @@ public class GameUI {
 					sy = tempBlock[1];
 					g.setClip(sx + tempBlock[2], sy, 0, tempBlock[3]);
 					is_set_clip = false;
-					g.setClip(0,0,480,320);
+					g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 					UIdata.drawBlock(g,  5, 8, -1,true);
 					if (CGame.timeMiao < 10) {
 						UIdata.drawImageNumber(g, CGame.timeFen+":0"+CGame.timeMiao, new short[]{-45,-6,96,33}, 3);
@@ -3120,16 +3120,16 @@ public class GameUI {
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = enmeyHpw * sw * 10 / CGame.curEnemy.property[5] / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = enmeyHpw * sw * 10 / CGame.curEnemy.property[5] / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g, 5, 6, -1,true);
 					tempBlock = UIdata.getBlock(5,  19);
 					sx = tempBlock[0];
 					sy = tempBlock[1];
 					sw = tempBlock[2];
 					sh = tempBlock[3];
-					i = CGame.curEnemy.property[4] * sw * 10/ CGame.curEnemy.property[5] / 10;
-					g.setClip(sx + sw - i, sy, i, sh);
+					barWidth = CGame.curEnemy.property[4] * sw * 10/ CGame.curEnemy.property[5] / 10;
+					g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 					UIdata.drawBlock(g,  5, 19, -1,true);
 					tempBlock = UIdata.getBlock((short) 5, (short) 7);
 					sx = tempBlock[0];
@@ -3138,7 +3138,7 @@ public class GameUI {
 					CGame.timeMiao = 0;
 					CGame.timeFen = 0;
 					is_set_clip = false;
-					g.setClip(0,0,480,320);
+					g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 					UIdata.drawBlock(g,  5, 8, -1,true);
 					if (CGame.timeMiao < 10) {
 						UIdata.drawImageNumber(g, CGame.timeFen+":0"+CGame.timeMiao, new short[]{-45,-6,96,33}, 3);
@@ -3167,23 +3167,23 @@ public class GameUI {
 				sy = tempBlock[1];
 				sw = tempBlock[2];
 				sh = tempBlock[3];
-				i = enmeyHpw * sw * 10 / CGame.curEnemy.property[5] / 10;
-				g.setClip(sx + sw - i, sy, i, sh);
+				barWidth = enmeyHpw * sw * 10 / CGame.curEnemy.property[5] / 10;
+				g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 				UIdata.drawBlock(g, 5, 6, -1,true);
 				tempBlock = UIdata.getBlock(5,  19);
 				sx = tempBlock[0];
 				sy = tempBlock[1];
 				sw = tempBlock[2];
 				sh = tempBlock[3];
-				i = CGame.curEnemy.property[4] * sw * 10/ CGame.curEnemy.property[5] / 10;
-				g.setClip(sx + sw - i, sy, i, sh);
+				barWidth = CGame.curEnemy.property[4] * sw * 10/ CGame.curEnemy.property[5] / 10;
+				g.setClip(sx + sw - barWidth, sy, barWidth, sh);
 				UIdata.drawBlock(g,  5, 19, -1,true);
 				tempBlock = UIdata.getBlock((short) 5, (short) 7);
 				sx = tempBlock[0];
 				sy = tempBlock[1];
 				g.setClip(sx + tempBlock[2], sy, 0, tempBlock[3]);
 				is_set_clip = false;
-				g.setClip(0,0,480,320);
+				g.setClip(0,0,dConfig.S_WIDTH,dConfig.S_HEIGHT);
 				
 				UIdata.drawBlock(g,  5, 8, -1,true);
 				if (CGame.timeMiao < 10) {
@@ -3235,7 +3235,7 @@ public class GameUI {
 	 */
 	public static void showGameFuHuo(Graphics g) {
 		if (enmeyHpw <= 0) {
-			Tools.fillPolygon(g, 0, 0, 480, 320, 0x99000000);
+			Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x99000000);
 			if (XEnemy.isFuhuo) {
 				if (!enmeynumIsover) {
 					UIdata.drawBlock(g, 7, 7, -1);
@@ -3246,48 +3246,48 @@ public class GameUI {
 				if (enmeyFuhuoFrame > XEnemy.fuhuoFrame) {
 					enmeynumIsover = true;
 					XEnemy.saveFuhuo = false;
-					int heroHp = 1;
+					int enemyHp = 1;
 					switch (XEnemy.fuhuoNum) {
 					case 1:
 						// Enemy target HP is max * (8 - fuhuoFrame) / 8. For example, 800 with
 						// fuhuoFrame 2 gives 600, reached in steps of 75. A negative target falls
 						// back to max/8, and a fuhuoNum outside 1 to 5 leaves the target at 1.
-						heroHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
+						enemyHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
 						
 						break;
 					case 2:
-						heroHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
+						enemyHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
 						
 						break;
 					case 3:
-						heroHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
+						enemyHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
 						
 						break;
 					case 4:
 					case 5:
-						heroHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
+						enemyHp = CGame.curEnemy.property[5] * (8 - XEnemy.fuhuoFrame) / 8;
 						
 						break;
 
 					default:
 						break;
 					}
-					if (heroHp < 0) {
-						heroHp = CGame.curEnemy.property[5] / 8;
+					if (enemyHp < 0) {
+						enemyHp = CGame.curEnemy.property[5] / 8;
 					}
 					// HP rises one step per frame; the step is target/8, but at least 1.
-					if (CGame.curEnemy.property[4] < heroHp) {
-						dropEnmeyhpFrame = heroHp / 8;
+					if (CGame.curEnemy.property[4] < enemyHp) {
+						dropEnmeyhpFrame = enemyHp / 8;
 						if (dropEnmeyhpFrame <= 0) {
 							dropEnmeyhpFrame = 1;
 						}
 						CGame.curEnemy.property[4] += dropEnmeyhpFrame;
 					} else {
-						CGame.curEnemy.clearFlag(128);
-						CGame.curEnemy.clearFlag(256);
-						CGame.curEnemy.setFlag(8);
-						CGame.curEnemy.setFlag(16);
-						CGame.curEnemy.setState((short) 0);
+						CGame.curEnemy.clearFlag(XObject.FL_IN_DIE_STATE);
+						CGame.curEnemy.clearFlag(XObject.FL_DIED);
+						CGame.curEnemy.setFlag(XObject.FL_DO_LOGIC);
+						CGame.curEnemy.setFlag(XObject.FL_VISIBLE);
+						CGame.curEnemy.setState(XObject.ST_OBJ_STOP);
 						XEnemy.isFuhuo = false;
 						enmeyFuhuoFrame = 0;
 						enmeynumIsover = false;
@@ -3316,15 +3316,15 @@ public class GameUI {
 			// reaches 100. The progress bar fills fuhuoPoint out of 100 of block (7,10): 40 points
 			// on a 150-wide bar gives 60.
 			if (heroHpw <= 0) {
-				Tools.fillPolygon(g, 0, 0, 480, 320, 0x99000000);
+				Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x99000000);
 				if (heroHpw <= 0) {
 					tempBlock = UIdata.getBlock((short) 5, (short) 10);
 					tempBlock[1] -= 200;
 					if (CGame.fuhuoPoint<100) {
 						if (runUIMenu[3]) {
-							g.drawImage(CGame.fangqiImg0, tempBlock[0], tempBlock[1], 3);
+							g.drawImage(CGame.fangqiImg0, tempBlock[0], tempBlock[1], dConfig.ANCHOR_HV);
 						}else{
-							g.drawImage(CGame.fangqiImg1, tempBlock[0], tempBlock[1], 3);
+							g.drawImage(CGame.fangqiImg1, tempBlock[0], tempBlock[1], dConfig.ANCHOR_HV);
 						}
 					}
 				}
@@ -3412,11 +3412,11 @@ public class GameUI {
 								CGame.setState((byte) 5);
 							}else{
 								CGame.fuhuoPoint = 0;
-								curHero.clearFlag(128);
-								curHero.clearFlag(256);
-								curHero.setFlag(8);
-								curHero.setFlag(16);
-								curHero.setState((short) 0);
+								curHero.clearFlag(XObject.FL_IN_DIE_STATE);
+								curHero.clearFlag(XObject.FL_DIED);
+								curHero.setFlag(XObject.FL_DO_LOGIC);
+								curHero.setFlag(XObject.FL_VISIBLE);
+								curHero.setState(XObject.ST_OBJ_STOP);
 								heroHpw = CGame.curHero.property[4];
 								CGame.isFuhuo = false;
 								XHero.poisonTime = 0;
@@ -3582,7 +3582,7 @@ public class GameUI {
 				CGame.curHero.addAEquip(shopGoodsType[j]);
 			}
 		}
-		// Puts the saved weapon back on. baseInfo[6] becomes index + 1 for the first three weapons
+		// Puts the saved weapon back on. baseInfo[INFO_OBJ_ANIMATION_ID] becomes index + 1 for the first three weapons
 		// and index + 21 after that; index 4 gives 25. Armor is worn as locical + 9 and the item
 		// as goodID + 23.
 		if (wepean != -1 && CGame.curHero.putOnEquip(wepean)) {
@@ -3590,10 +3590,10 @@ public class GameUI {
 			case 0:
 			case 1:
 			case 2:
-				CGame.curHero.baseInfo[6] = (short) (wepean+1);
+				CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+1);
 				break;
 			default:
-				CGame.curHero.baseInfo[6] = (short) (wepean+21);
+				CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+21);
 				break;
 			}
 		}
@@ -3643,12 +3643,12 @@ public class GameUI {
 			good_isBuy = false;
 			short g_dollar = curList.curItem().getPrice();
 			// property[11] is the hero's money. If it is short of the price, only noEnoughMoney
-			// and sound 6 result. curList.curItem() must not be null for getPrice.
+			// and SOUND_ERROR result. curList.curItem() must not be null for getPrice.
 			if(curHero.property[11]<g_dollar){
 				noEnoughMoney = true;
-				MusicSound.playSound(6);
+				MusicSound.playSound(MusicSound.SOUND_ERROR);
 			}else{
-				MusicSound.playSound(5);
+				MusicSound.playSound(MusicSound.SOUND_BUY_INDEX);
 				// A purchase completes guide steps 0, 2, 4 and 6.
 				if(teacheIndex == 0){
 					teacheIndex = 1;
@@ -3706,11 +3706,11 @@ public class GameUI {
 							case 0:
 							case 1:
 							case 2:
-								CGame.curHero.baseInfo[6] = (short) (wepean+1);
+								CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+1);
 								break;
 							
 							default:
-								CGame.curHero.baseInfo[6] = (short) (wepean+21);
+								CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+21);
 								break;
 							}
 							
@@ -3755,7 +3755,7 @@ public class GameUI {
 					if (wepean == curList.index()) {
 							if (CGame.curHero.property[28]!=-1) {
 								CGame.curHero.putOffEquip(curList0.elementAt(0));
-								CGame.curHero.baseInfo[6] = 0;
+								CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 0;
 								wepean = -1;
 							}
 					}else{
@@ -3768,11 +3768,11 @@ public class GameUI {
 									case 0:
 									case 1:
 									case 2:
-										CGame.curHero.baseInfo[6] = (short) (wepean+1);
+										CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+1);
 										break;
 									
 									default:
-										CGame.curHero.baseInfo[6] = (short) (wepean+21);
+										CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = (short) (wepean+21);
 										break;
 									}
 									
@@ -3822,7 +3822,7 @@ public class GameUI {
 		if (Key.IsKeyPressed(32)) {
 			if (CGame.curHero.property[28]!=-1) {
 				CGame.curHero.putOffEquip(curList0.elementAt(0));
-				CGame.curHero.baseInfo[6] = 0;
+				CGame.curHero.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] = 0;
 				wepean = -1;
 			}
 		}
@@ -3842,7 +3842,7 @@ public class GameUI {
 
 	public static void drawEquipShop(Graphics g) {
 		if (CGame.shopImage != null) {
-			g.drawImage(CGame.shopImage, 240, 160, 3);
+			g.drawImage(CGame.shopImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		UIdata.drawBlock(g, 0, 1, CGame.shopID);
 		UIdata.drawBlock(g, 0, 2, shopMenu[0] ? 1 : 0);
@@ -4159,7 +4159,7 @@ public class GameUI {
 		if (teacheIndex != -1) {
 			// Any guide step dims the whole shop. Then only the control for the current step is
 			// redrawn over the dimming, with an arrow and a tap hint.
-			Tools.fillPolygon(g, 0, 0, 480, 320, 0x99000000);
+			Tools.fillPolygon(g, 0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, 0x99000000);
 		}
 		if (teacheIndex == 0) {
 			UIdata.drawBlock(g, 0, 33, shopMenu[2] ? 1 : 0);
@@ -4167,45 +4167,45 @@ public class GameUI {
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			UIdata.drawUIIndex(g, CGame.skillImg[3], tempBlock, 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
-			g.drawImage(CGame.jiantouUpImg, 225, 140, 3);
-			g.drawImage(CGame.dianjiImg, 225, 170, 3);
+			g.drawImage(CGame.jiantouUpImg, 225, 140, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 225, 170, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 1) {
 			UIdata.drawBlock(g, 0, 20, 0);
-			g.drawImage(CGame.jiantouUpImg, 90, 60, 3);
-			g.drawImage(CGame.dianjiImg, 90, 90, 3);
+			g.drawImage(CGame.jiantouUpImg, 90, 60, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 90, 90, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 2) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33, shopMenu[2] ? 1 : 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			UIdata.drawUIIndex(g, CGame.wepenImg[0], tempBlock, 0);
-			g.drawImage(CGame.jiantouUpImg, 225, 140, 3);
-			g.drawImage(CGame.dianjiImg, 225, 170, 3);
+			g.drawImage(CGame.jiantouUpImg, 225, 140, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 225, 170, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 3) {
 			UIdata.drawBlock(g, 0, 21, 0);
-			g.drawImage(CGame.jiantouUpImg, 140, 60, 3);
-			g.drawImage(CGame.dianjiImg, 140, 90, 3);
+			g.drawImage(CGame.jiantouUpImg, 140, 60, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 140, 90, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 4) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33, shopMenu[2] ? 1 : 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			UIdata.drawUIIndex(g, CGame.lorigeImg[0], tempBlock, 0);
-			g.drawImage(CGame.jiantouUpImg, 225, 140, 3);
-			g.drawImage(CGame.dianjiImg, 225, 170, 3);
+			g.drawImage(CGame.jiantouUpImg, 225, 140, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 225, 170, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 5) {
 			UIdata.drawBlock(g, 0, 22, 0);
-			g.drawImage(CGame.jiantouUpImg, 195, 60, 3);
-			g.drawImage(CGame.dianjiImg, 195, 90, 3);
+			g.drawImage(CGame.jiantouUpImg, 195, 60, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 195, 90, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 6) {
 			UIdata.drawBlock(g, 0, 4, 1);
 			UIdata.drawBlock(g, 0, 33, shopMenu[2] ? 1 : 0);
 			tempBlock = UIdata.getBlock((short) 0, (short) 4);
 			UIdata.drawUIIndex(g, CGame.posionImg[0], tempBlock, 0);
-			g.drawImage(CGame.jiantouUpImg, 225, 140, 3);
-			g.drawImage(CGame.dianjiImg, 225, 170, 3);
+			g.drawImage(CGame.jiantouUpImg, 225, 140, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 225, 170, dConfig.ANCHOR_HV);
 		} else if (teacheIndex == 7) {
 			UIdata.drawBlock(g, 0, 2, shopMenu[0] ? 1 : 0);
-			g.drawImage(CGame.jiantouDownImg, 390, 255, 3);
-			g.drawImage(CGame.dianjiImg, 390, 225, 3);
+			g.drawImage(CGame.jiantouDownImg, 390, 255, dConfig.ANCHOR_HV);
+			g.drawImage(CGame.dianjiImg, 390, 225, dConfig.ANCHOR_HV);
 		}
 	}
 }
