@@ -102,7 +102,7 @@ public class XEnemy extends XActiveOBJ{
 		// Death is forced before super.action() runs. A zero-HP enemy then goes to state 6 instead
 		// of any other state handler.
 		if (property[4] <= 0 && baseInfo[3] != 6) {
-			setState((short) 6);
+			setState(ST_OBJ_DIE);
 		}
 		if (super.action()) {
 			return true;
@@ -262,11 +262,11 @@ public class XEnemy extends XActiveOBJ{
 						waitCounter = 10;
 						int rand = Tools.getRandomInt(10);
 						if (rand < 3) {
-							setState((short) 0);
+							setState(ST_OBJ_STOP);
 						} else if (rand < 5) {
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						} else if (rand < 6) {
-							setState((short) 1);
+							setState(ST_OBJ_SHANBI);
 							baseInfo[15] = (short) Tools.getRandomInt(2);
 						} else if (rand < 10) {
 							rand = Tools.getRandomInt(4);
@@ -278,7 +278,7 @@ public class XEnemy extends XActiveOBJ{
 								attackID = 2;
 							}
 							baseInfo[15] = (short) Tools.getRandomInt(2);
-							setState((short) 5);
+							setState(ST_OBJ_ATTACK);
 						}
 					}
 				}
@@ -291,11 +291,11 @@ public class XEnemy extends XActiveOBJ{
 					// and 2 a quarter each.
 					int rand = Tools.getRandomInt(10);
 					if (rand < 3) {
-						setState((short) 0);
+						setState(ST_OBJ_STOP);
 					} else if (rand < 5) {
-						setState((short) 3);
+						setState(ST_OBJ_DEFENCE);
 					} else if (rand < 6) {
-						setState((short) 1);
+						setState(ST_OBJ_SHANBI);
 						baseInfo[15] = (short) Tools.getRandomInt(2);
 					} else if (rand < 10) {
 						rand = Tools.getRandomInt(4);
@@ -307,7 +307,7 @@ public class XEnemy extends XActiveOBJ{
 							attackID = 2;
 						}
 						baseInfo[15] = (short) Tools.getRandomInt(2);
-						setState((short) 5);
+						setState(ST_OBJ_ATTACK);
 					}
 				}
 			}
@@ -329,7 +329,7 @@ public class XEnemy extends XActiveOBJ{
 			waitCounter = 10;
 			CGame.curEnemy.baseInfo[15] = (short) Tools
 			  .getRandomInt(2);
-			CGame.curEnemy.setState((short) 5);
+			CGame.curEnemy.setState(ST_OBJ_ATTACK);
 		} else {
 			if (defenceCounter > 0) {
 				defenceCounter--;
@@ -341,11 +341,11 @@ public class XEnemy extends XActiveOBJ{
 							waitCounter = 10;
 							int rand = Tools.getRandomInt(10);
 							if (rand < 3) {
-								setState((short) 0);
+								setState(ST_OBJ_STOP);
 							} else if (rand < 5) {
-								setState((short) 3);
+								setState(ST_OBJ_DEFENCE);
 							} else if (rand < 6) {
-								setState((short) 1);
+								setState(ST_OBJ_SHANBI);
 								baseInfo[15] = (short) Tools.getRandomInt(2);
 							} else if (rand < 10) {
 								rand = Tools.getRandomInt(4);
@@ -357,7 +357,7 @@ public class XEnemy extends XActiveOBJ{
 									attackID = 2;
 								}
 								baseInfo[15] = (short) Tools.getRandomInt(2);
-								setState((short) 5);
+								setState(ST_OBJ_ATTACK);
 							}
 						}
 					}
@@ -367,11 +367,11 @@ public class XEnemy extends XActiveOBJ{
 						waitCounter = 10;
 						int rand = Tools.getRandomInt(10);
 						if (rand < 3) {
-							setState((short) 0);
+							setState(ST_OBJ_STOP);
 						} else if (rand < 5) {
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						} else if (rand < 6) {
-							setState((short) 1);
+							setState(ST_OBJ_SHANBI);
 							baseInfo[15] = (short) Tools.getRandomInt(2);
 						} else if (rand < 10) {
 							rand = Tools.getRandomInt(4);
@@ -383,7 +383,7 @@ public class XEnemy extends XActiveOBJ{
 								attackID = 2;
 							}
 							baseInfo[15] = (short) Tools.getRandomInt(2);
-							setState((short) 5);
+							setState(ST_OBJ_ATTACK);
 						}
 					}
 				}
@@ -468,7 +468,7 @@ public class XEnemy extends XActiveOBJ{
 	
 	public void doGetup() {
 		if (isActionOver()) {
-			setState((short) 0);
+			setState(ST_OBJ_STOP);
 			bIntoLianji = false;
 		}
 	}
@@ -533,11 +533,11 @@ public class XEnemy extends XActiveOBJ{
 							// random facing (20%), 8-9 attack (20%).
 							int rand = Tools.getRandomInt(10);
 							if (rand < 3) {
-								setState((short) 0);
+								setState(ST_OBJ_STOP);
 							} else if (rand < 6) {
-								setState((short) 3);
+								setState(ST_OBJ_DEFENCE);
 							} else if (rand < 8) {
-								setState((short) 1);
+								setState(ST_OBJ_SHANBI);
 								baseInfo[15] = (short) Tools.getRandomInt(2);
 							} else if (rand < 10) {
 								rand = Tools.getRandomInt(4);
@@ -549,11 +549,11 @@ public class XEnemy extends XActiveOBJ{
 									attackID = 2;
 								}
 								baseInfo[15] = (short) Tools.getRandomInt(2);
-								setState((short) 5);
+								setState(ST_OBJ_ATTACK);
 							}//设置防御,攻击
 						} else {
 							defenceCounter = 10;
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						}
 					} else {
 						// A pending stiffness flag on the hero is used up here. Stiffness then
@@ -566,11 +566,11 @@ public class XEnemy extends XActiveOBJ{
 							waitCounter = 10;
 							int rand = Tools.getRandomInt(10);
 							if (rand < 3) {
-								setState((short) 0);
+								setState(ST_OBJ_STOP);
 							} else if (rand < 6) {
-								setState((short) 3);
+								setState(ST_OBJ_DEFENCE);
 							} else if (rand < 8) {//反击
-								setState((short) 1);
+								setState(ST_OBJ_SHANBI);
 								baseInfo[15] = (short) Tools.getRandomInt(2);
 							} else if (rand < 10) {
 								rand = Tools.getRandomInt(4);
@@ -582,7 +582,7 @@ public class XEnemy extends XActiveOBJ{
 									attackID = 2;
 								}
 								baseInfo[15] = (short) Tools.getRandomInt(2);
-								setState((short) 5);
+								setState(ST_OBJ_ATTACK);
 							}
 						}
 						// Stun sources are checked in this order, and the first that fires returns
@@ -627,7 +627,7 @@ public class XEnemy extends XActiveOBJ{
 									attackID = 2;
 							}
 								baseInfo[15] = (short) Tools.getRandomInt(2);
-								setState((short) 5);
+								setState(ST_OBJ_ATTACK);
 							}
 						}
 					}
@@ -644,7 +644,7 @@ public class XEnemy extends XActiveOBJ{
 		}
 		if (noMoveTimer <= 0) {
 			noMoveTimer = 0;
-			setState((short) 0);
+			setState(ST_OBJ_STOP);
 		}
 	}
 
@@ -682,11 +682,11 @@ public class XEnemy extends XActiveOBJ{
 						waitCounter = 10;
 						int rand = Tools.getRandomInt(10);
 						if (rand < 3) {
-							setState((short) 0);
+							setState(ST_OBJ_STOP);
 						} else if (rand < 5) {
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						} else if (rand < 6) {
-							setState((short) 1);
+							setState(ST_OBJ_SHANBI);
 							baseInfo[15] = (short) Tools.getRandomInt(2);
 						} else if (rand < 10) {
 							rand = Tools.getRandomInt(4);
@@ -698,7 +698,7 @@ public class XEnemy extends XActiveOBJ{
 								attackID = 2;
 							}
 							baseInfo[15] = (short) Tools.getRandomInt(2);
-							setState((short) 5);
+							setState(ST_OBJ_ATTACK);
 						}
 					}
 				}
@@ -708,11 +708,11 @@ public class XEnemy extends XActiveOBJ{
 					waitCounter = 10;
 					int rand = Tools.getRandomInt(10);
 					if (rand < 3) {
-						setState((short) 0);
+						setState(ST_OBJ_STOP);
 					} else if (rand < 5) {
-						setState((short) 3);
+						setState(ST_OBJ_DEFENCE);
 					} else if (rand < 6) {
-						setState((short) 1);
+						setState(ST_OBJ_SHANBI);
 						baseInfo[15] = (short) Tools.getRandomInt(2);
 					} else if (rand < 10) {
 						rand = Tools.getRandomInt(4);
@@ -724,7 +724,7 @@ public class XEnemy extends XActiveOBJ{
 							attackID = 2;
 						}
 						baseInfo[15] = (short) Tools.getRandomInt(2);
-						setState((short) 5);
+						setState(ST_OBJ_ATTACK);
 					}
 				}
 			}
@@ -746,11 +746,11 @@ public class XEnemy extends XActiveOBJ{
 						waitCounter = 10;
 						int rand = Tools.getRandomInt(10);
 						if (rand < 3) {
-							setState((short) 0);
+							setState(ST_OBJ_STOP);
 						} else if (rand < 5) {
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						} else if (rand < 6) {
-							setState((short) 1);
+							setState(ST_OBJ_SHANBI);
 							baseInfo[15] = (short) Tools.getRandomInt(2);
 						} else if (rand < 10) {
 							rand = Tools.getRandomInt(4);
@@ -762,7 +762,7 @@ public class XEnemy extends XActiveOBJ{
 								attackID = 2;
 							}
 							baseInfo[15] = (short) Tools.getRandomInt(2);
-							setState((short) 5);
+							setState(ST_OBJ_ATTACK);
 						}
 					}
 				}
@@ -772,11 +772,11 @@ public class XEnemy extends XActiveOBJ{
 					waitCounter = 10;
 					int rand = Tools.getRandomInt(10);
 					if (rand < 3) {
-						setState((short) 0);
+						setState(ST_OBJ_STOP);
 					} else if (rand < 5) {
-						setState((short) 3);
+						setState(ST_OBJ_DEFENCE);
 					} else if (rand < 6) {
-						setState((short) 1);
+						setState(ST_OBJ_SHANBI);
 						baseInfo[15] = (short) Tools.getRandomInt(2);
 					} else if (rand < 10) {
 						rand = Tools.getRandomInt(4);
@@ -788,7 +788,7 @@ public class XEnemy extends XActiveOBJ{
 							attackID = 2;
 						}
 						baseInfo[15] = (short) Tools.getRandomInt(2);
-						setState((short) 5);
+						setState(ST_OBJ_ATTACK);
 					}
 				}
 			}
@@ -802,7 +802,7 @@ public class XEnemy extends XActiveOBJ{
 		}
 		if (xuanyunTimer <= 0) {
 			xuanyunTimer = 0;
-			setState((short) 0);
+			setState(ST_OBJ_STOP);
 			GameUI.enmeyYun = false;
 		}
 	}
@@ -996,13 +996,13 @@ public class XEnemy extends XActiveOBJ{
 		} else {
 			noMoveTimer = property[PRO_ENEMY_NOMOVE_TIME];
 		}
-		setState((short) 7);
+		setState(ST_OBJ_JIANG);
 	}
 
 	public void setXuanyun() {
 		if (property[4] <= 0) {
 			hurtID = 0;
-			setState((short) 6);
+			setState(ST_OBJ_DIE);
 			return;
 		}
 		// enemyID 6 is never stunned.
@@ -1010,7 +1010,7 @@ public class XEnemy extends XActiveOBJ{
 			return;
 		}
 		xuanyunTimer = property[PRO_ENEMY_XUANYUN_TIME];
-		setState((short) 4);
+		setState(ST_OBJ_XUAN);
 		GameUI.emenyHurtNum++;
 		GameUI.enmeyYun = true;
 	}
