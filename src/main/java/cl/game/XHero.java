@@ -1445,7 +1445,7 @@ public class XHero extends XObject {
 						}
 						lowShanbi = true;
 						shanbiFrame = 4;
-						CGame.curEnemy.setState((short) 1);
+						CGame.curEnemy.setState(ST_OBJ_SHANBI);
 						return;
 					}
 				}
@@ -1456,7 +1456,7 @@ public class XHero extends XObject {
 				{
 					if (CGame.curEnemy.baseInfo[3] != 4)
 					{
-						CGame.curEnemy.setState((short) 3);
+						CGame.curEnemy.setState(ST_OBJ_DEFENCE);
 						CGame.curEnemy.enemy1 = true;
 					}
 				}
@@ -1566,7 +1566,7 @@ public class XHero extends XObject {
 			setState(ACT_SHANBI);
 			break;
 		case ACT_DEFENCE:
-			setState((short) 3);
+			setState(ST_OBJ_DEFENCE);
 			break;
 		case ACT_ATTACK_NORMAL:
 			setState(ACT_ATTACK_SKILL_1);
@@ -1679,7 +1679,7 @@ public class XHero extends XObject {
 			// 3) goes back to guard, and a stun set above stays.
 			if (hurtID == 3)
 			{
-				setState((short) 3);
+				setState(ST_OBJ_DEFENCE);
 			}
 			else if (baseInfo[3] != ST_OBJ_XUAN)
 			{
@@ -1996,7 +1996,7 @@ public class XHero extends XObject {
 			setState(ACT_SHANBI);
 			break;
 		case ACT_DEFENCE:
-			setState((short) 3);
+			setState(ST_OBJ_DEFENCE);
 			break;
 		case ACT_ATTACK_NORMAL:
 			setState(ACT_ATTACK_SKILL_1);
@@ -2558,15 +2558,15 @@ public class XHero extends XObject {
 				{
 					CGame.curEnemy.attackID = attackID;
 					CGame.curEnemy.baseInfo[15] = this.baseInfo[15];
-					CGame.curEnemy.setState((short) 5);
+					CGame.curEnemy.setState(ST_OBJ_ATTACK);
 				}
 				else if (fan < 8)
 				{
-					CGame.curEnemy.setState((short) 3);
+					CGame.curEnemy.setState(ST_OBJ_DEFENCE);
 				}
 				else if (fan < 10)
 				{
-					CGame.curEnemy.setState((short) 1);
+					CGame.curEnemy.setState(ST_OBJ_SHANBI);
 					CGame.curEnemy.baseInfo[15] = (short) Tools.getRandomInt(2);
 				}
 			}
@@ -2910,11 +2910,11 @@ public class XHero extends XObject {
 						addSubHPShow(0, "$" + String.valueOf(-test));
 					if (checkFlag(128))
 					{
-						setState((short) 6);
+						setState(ST_OBJ_DIE);
 					}
 					else
 					{
-						setState((short) 2);
+						setState(ST_OBJ_HURT);
 					}
 				}
 				isHurted = true;
@@ -3003,11 +3003,11 @@ public class XHero extends XObject {
 						addSubHPShow(0, "$" + String.valueOf(-test));
 					if (checkFlag(128))
 					{
-						setState((short) 6);
+						setState(ST_OBJ_DIE);
 					}
 					else
 					{
-						setState((short) 2);
+						setState(ST_OBJ_HURT);
 					}
 
 				}
@@ -3171,11 +3171,11 @@ public class XHero extends XObject {
 						addSubHPShow(0, "$" + String.valueOf(-test));
 					if (checkFlag(128))
 					{
-						setState((short) 6);
+						setState(ST_OBJ_DIE);
 					}
 					else
 					{
-						setState((short) 2);
+						setState(ST_OBJ_HURT);
 					}
 
 				}
@@ -3242,11 +3242,11 @@ public class XHero extends XObject {
 						addSubHPShow(0, "$" + String.valueOf(-test));
 					if (checkFlag(128))
 					{
-						setState((short) 6);
+						setState(ST_OBJ_DIE);
 					}
 					else
 					{
-						setState((short) 2);
+						setState(ST_OBJ_HURT);
 					}
 
 				}
@@ -3850,7 +3850,7 @@ public class XHero extends XObject {
 			noMoveTimer = property[PRO_HERO_NOMOVE_TIME] - 20;
 		else
 			noMoveTimer = property[PRO_HERO_NOMOVE_TIME];
-		setState((short) 7);
+		setState(ST_OBJ_JIANG);
 	}
 	
 	public void setShowAction(int index)
@@ -3903,14 +3903,14 @@ public class XHero extends XObject {
 				if (Tools.isHappened(50))
 				{
 					xuanyunTimer = property[PRO_HERO_XUANYUN_TIME];
-					setState((short) 4);
+					setState(ST_OBJ_XUAN);
 					GameUI.heroYun = true;
 				}
 			}
 			else
 			{
 				xuanyunTimer = property[PRO_HERO_XUANYUN_TIME];
-				setState((short) 4);
+				setState(ST_OBJ_XUAN);
 				GameUI.heroYun = true;
 			}
 
