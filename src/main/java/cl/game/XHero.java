@@ -1380,7 +1380,7 @@ public class XHero extends XObject {
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 3;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 				return;
 			}
 			break;
@@ -1388,7 +1388,7 @@ public class XHero extends XObject {
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 5;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 				return;
 			}
 			break;
@@ -1396,7 +1396,7 @@ public class XHero extends XObject {
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 6;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 				return;
 			}
 			break;
@@ -1404,7 +1404,7 @@ public class XHero extends XObject {
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 4;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 				return;
 			}
 			break;
@@ -1505,7 +1505,7 @@ public class XHero extends XObject {
 					attackID++;
 					if (attackID == 3)
 						attackID = 0;
-					setState(ACT_ATTACK_SKILL_1);
+					setState(ST_OBJ_ATTACK);
 				}
 			}
 			else
@@ -1525,7 +1525,7 @@ public class XHero extends XObject {
 					}
 
 					isHurt = true;
-					setState(ACT_STAND);
+					setState(ST_OBJ_STOP);
 				}
 			}
 			super.doAttack();
@@ -1563,40 +1563,40 @@ public class XHero extends XObject {
 		switch (cur_act)
 		{
 		case ACT_SHANBI:
-			setState(ACT_SHANBI);
+			setState(ST_OBJ_SHANBI);
 			break;
 		case ACT_DEFENCE:
 			setState(ST_OBJ_DEFENCE);
 			break;
 		case ACT_ATTACK_NORMAL:
-			setState(ACT_ATTACK_SKILL_1);
+			setState(ST_OBJ_ATTACK);
 			break;
 		case ACT_ATTACK_SKILL_1:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 3;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_2:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 5;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_3:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 6;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_4:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 4;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_UPDOWN_HORES:
@@ -1614,7 +1614,7 @@ public class XHero extends XObject {
 	{
 		if (this.isActionOver())
 		{
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 		}
 	}
 	
@@ -1662,11 +1662,11 @@ public class XHero extends XObject {
 			CGame.FPS_RATE = 60;
 			if (hurtID == 0)
 			{
-				setState(ACT_STAND);
+				setState(ST_OBJ_STOP);
 			}
 			else
 			{
-				setState(ACT_STAND);
+				setState(ST_OBJ_STOP);
 				if (hurtID == 2)
 				{
 					if (CGame.enemyID == 7)
@@ -1683,7 +1683,7 @@ public class XHero extends XObject {
 			}
 			else if (baseInfo[3] != ST_OBJ_XUAN)
 			{
-				setState(ACT_STAND);
+				setState(ST_OBJ_STOP);
 			}
 			if (CGame.enemyID == 8)
 			{
@@ -1716,7 +1716,7 @@ public class XHero extends XObject {
 		if (noMoveTimer <= 0)
 		{
 			noMoveTimer = 0;
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 		}
 
 	}
@@ -1760,7 +1760,7 @@ public class XHero extends XObject {
 		{
 			CGame.FPS_RATE = 60;
 			isLow = false;
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 			if (CGame.dialogIndex == 9)
 			{
 				CGame.isOK = true;
@@ -1993,40 +1993,40 @@ public class XHero extends XObject {
 		switch (cur_act)
 		{
 		case ACT_SHANBI:
-			setState(ACT_SHANBI);
+			setState(ST_OBJ_SHANBI);
 			break;
 		case ACT_DEFENCE:
 			setState(ST_OBJ_DEFENCE);
 			break;
 		case ACT_ATTACK_NORMAL:
-			setState(ACT_ATTACK_SKILL_1);
+			setState(ST_OBJ_ATTACK);
 			break;
 		case ACT_ATTACK_SKILL_1:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 3;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_2:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 5;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_3:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 6;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_4:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 4;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_UPDOWN_HORES:
@@ -2158,7 +2158,7 @@ public class XHero extends XObject {
 		if (xuanyunTimer <= 0)
 		{
 			xuanyunTimer = 0;
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 			GameUI.heroYun = false;
 		}
 	}
@@ -3962,7 +3962,7 @@ public class XHero extends XObject {
 				}
 				break;
 			}
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 
 		}
 	}
@@ -3987,7 +3987,7 @@ public class XHero extends XObject {
 				}
 			}
 		}
-		setState(ACT_STAND);
+		setState(ST_OBJ_STOP);
 	}
 	
 	/**
