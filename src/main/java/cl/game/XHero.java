@@ -974,7 +974,7 @@ public class XHero extends XObject {
 				CGame.showDialog = true;
 				XDaoju.hurtDialgIndex = attackID;
 			}
-			property[72] = 1;
+			property[PRO_HERO_SUIGUQUAN] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[0][i] = -1;
 
@@ -989,7 +989,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[1][2] != -1)
 		{
-			property[72] = 1;
+			property[PRO_HERO_SUIGUQUAN] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[1][i] = -1;
 
@@ -1004,7 +1004,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[2][2] != -1)
 		{
-			property[73] = 1;
+			property[PRO_HERO_QUANSPEED] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[2][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1018,7 +1018,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[3][2] != -1)
 		{
-			property[73] = 1;
+			property[PRO_HERO_QUANSPEED] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[3][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1032,7 +1032,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[4][2] != -1)
 		{
-			property[74] = 1;
+			property[PRO_HERO_HUIFU] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[4][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1045,7 +1045,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[5][2] != -1)
 		{
-			property[74] = 1;
+			property[PRO_HERO_HUIFU] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[5][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1059,7 +1059,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[6][2] != -1)
 		{
-			property[75] = 1;
+			property[PRO_HERO_JIANGZHI] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[6][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1072,7 +1072,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[7][2] != -1)
 		{
-			property[75] = 1;
+			property[PRO_HERO_JIANGZHI] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[7][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1087,8 +1087,8 @@ public class XHero extends XObject {
 		// A full four-step row of pair 0 or 1 sets both 72 and 73 to level 2.
 		if (SKILL_ID_TRUE4[0][3] != -1)
 		{
-			property[72] = 2;
-			property[73] = 2;
+			property[PRO_HERO_SUIGUQUAN] = 2;
+			property[PRO_HERO_QUANSPEED] = 2;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[0][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1102,8 +1102,8 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE4[1][3] != -1)
 		{
-			property[72] = 2;
-			property[73] = 2;
+			property[PRO_HERO_SUIGUQUAN] = 2;
+			property[PRO_HERO_QUANSPEED] = 2;
 			for (int i = 0; i < 4; i++)
 
 				SKILL_ID_TRUE4[1][i] = -1;
@@ -1118,7 +1118,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE4[2][3] != -1)
 		{
-			property[76] = 1;
+			property[PRO_HERO_POFANG] = 1;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[2][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1132,7 +1132,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE4[3][3] != -1)
 		{
-			property[76] = 1;
+			property[PRO_HERO_POFANG] = 1;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[3][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1145,7 +1145,7 @@ public class XHero extends XObject {
 		}
 		if (SKILL_ID_TRUE4[4][3] != -1)
 		{
-			property[77] = 1;
+			property[PRO_HERO_XUANYUN] = 1;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[4][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1159,7 +1159,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE4[5][3] != -1)
 		{
-			property[77] = 1;
+			property[PRO_HERO_XUANYUN] = 1;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[5][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1174,16 +1174,16 @@ public class XHero extends XObject {
 		// In a five-step row, reaching the third step already raises 76 to level 2, before the
 		// whole row is done.
 		if (SKILL_ID_TRUE5[0][2] != -1)
-			property[76] = 2;
+			property[PRO_HERO_POFANG] = 2;
 
 		if (SKILL_ID_TRUE5[1][2] != -1)
-			property[76] = 2;
+			property[PRO_HERO_POFANG] = 2;
 
 		if (SKILL_ID_TRUE5[0][4] != -1)
 		{
 			for (int i = 0; i < 5; i++)
 				SKILL_ID_TRUE5[0][i] = -1;
-			property[77] = 2;
+			property[PRO_HERO_XUANYUN] = 2;
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
 			showFontTime[12] = 320;
@@ -1197,7 +1197,7 @@ public class XHero extends XObject {
 		{
 			for (int i = 0; i < 5; i++)
 				SKILL_ID_TRUE5[1][i] = -1;
-			property[77] = 2;
+			property[PRO_HERO_XUANYUN] = 2;
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
 			showFontTime[12] = 320;
@@ -1209,24 +1209,24 @@ public class XHero extends XObject {
 
 		// Counter windows opened in hurtBy (value 1) are promoted to 2 by the matching attack. 70
 		// and 71 exclude each other.
-		if (property[69] == 1 && attackID == 0)
-			property[69] = 2;
+		if (property[PRO_HERO_ZHIQUAN_SPEED] == 1 && attackID == 0)
+			property[PRO_HERO_ZHIQUAN_SPEED] = 2;
 
-		if (property[70] == 1 && attackID == 1)
+		if (property[PRO_HERO_GOUQUAN_SPEED] == 1 && attackID == 1)
 
 		{
-			property[70] = 2;
-			property[71] = 0;
+			property[PRO_HERO_GOUQUAN_SPEED] = 2;
+			property[PRO_HERO_XIAGOUQUAN_SPEED] = 0;
 		}
-		if (property[71] == 1 && attackID == 2)
+		if (property[PRO_HERO_XIAGOUQUAN_SPEED] == 1 && attackID == 2)
 
 		{
-			property[71] = 2;
-			property[70] = 0;
+			property[PRO_HERO_XIAGOUQUAN_SPEED] = 2;
+			property[PRO_HERO_GOUQUAN_SPEED] = 0;
 		}
 		// These banners restart on every call while the property stays at 2, until clearSkill
 		// resets it.
-		if (property[69] == 2)
+		if (property[PRO_HERO_ZHIQUAN_SPEED] == 2)
 		{
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
@@ -1235,7 +1235,7 @@ public class XHero extends XObject {
 			deletehpUp = true;
 			skillNum++;
 		}
-		if (property[70] == 2)
+		if (property[PRO_HERO_GOUQUAN_SPEED] == 2)
 		{
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
@@ -1244,7 +1244,7 @@ public class XHero extends XObject {
 			deletehpUp = true;
 			skillNum++;
 		}
-		if (property[71] == 2)
+		if (property[PRO_HERO_XIAGOUQUAN_SPEED] == 2)
 		{
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
@@ -1316,13 +1316,13 @@ public class XHero extends XObject {
 	void clearSkill()
 	{
 
-		property[69] = 0;
-		property[70] = 0;
-		property[71] = 0;
-		property[72] = 0;
-		property[76] = 0;
-		property[75] = 0;
-		property[77] = 0;
+		property[PRO_HERO_ZHIQUAN_SPEED] = 0;
+		property[PRO_HERO_GOUQUAN_SPEED] = 0;
+		property[PRO_HERO_XIAGOUQUAN_SPEED] = 0;
+		property[PRO_HERO_SUIGUQUAN] = 0;
+		property[PRO_HERO_POFANG] = 0;
+		property[PRO_HERO_JIANGZHI] = 0;
+		property[PRO_HERO_XUANYUN] = 0;
 		property[ PRO_HERO_QUANSPEED] = 0;
 		property[ PRO_HERO_HUIFU] = 0;
 
@@ -2749,13 +2749,13 @@ public class XHero extends XObject {
 					{
 						if (skillIsBuy[1])
 						{
-							property[70] = 1;
+							property[PRO_HERO_GOUQUAN_SPEED] = 1;
 							attackIntervel = 20;
 						}
 
 						if (skillIsBuy[2])
 						{
-							property[71] = 1;
+							property[PRO_HERO_XIAGOUQUAN_SPEED] = 1;
 							attackIntervel = 20;
 						}
 
@@ -2959,7 +2959,7 @@ public class XHero extends XObject {
 					{
 						if (skillIsBuy[0])
 						{
-							property[69] = 1;
+							property[PRO_HERO_ZHIQUAN_SPEED] = 1;
 							attackIntervel = 30;
 						}
 					}
@@ -3036,13 +3036,13 @@ public class XHero extends XObject {
 						{
 							if (skillIsBuy[1])
 							{
-								property[70] = 1;
+								property[PRO_HERO_GOUQUAN_SPEED] = 1;
 								attackIntervel = 30;
 							}
 
 							if (skillIsBuy[2])
 							{
-								property[71] = 1;
+								property[PRO_HERO_XIAGOUQUAN_SPEED] = 1;
 								attackIntervel = 30;
 							}
 							break;
@@ -3053,13 +3053,13 @@ public class XHero extends XObject {
 							{
 								if (skillIsBuy[1])
 								{
-									property[70] = 1;
+									property[PRO_HERO_GOUQUAN_SPEED] = 1;
 									attackIntervel = 30;
 								}
 
 								if (skillIsBuy[2])
 								{
-									property[71] = 1;
+									property[PRO_HERO_XIAGOUQUAN_SPEED] = 1;
 									attackIntervel = 30;
 								}
 								break;
@@ -3073,13 +3073,13 @@ public class XHero extends XObject {
 						{
 							if (skillIsBuy[1])
 							{
-								property[70] = 1;
+								property[PRO_HERO_GOUQUAN_SPEED] = 1;
 								attackIntervel = 30;
 							}
 
 							if (skillIsBuy[2])
 							{
-								property[71] = 1;
+								property[PRO_HERO_XIAGOUQUAN_SPEED] = 1;
 								attackIntervel = 30;
 							}
 							break;
@@ -3187,7 +3187,7 @@ public class XHero extends XObject {
 				{
 					if (skillIsBuy[0])
 					{
-						property[69] = 1;
+						property[PRO_HERO_ZHIQUAN_SPEED] = 1;
 						attackIntervel = 30;
 					}
 				}
