@@ -558,8 +558,8 @@ public class XEnemy extends XActiveOBJ{
 					} else {
 						// A pending stiffness flag on the hero is used up here. Stiffness then
 						// replaces the random reaction.
-						if (CGame.curHero.property[75] != 0) {
-							CGame.curHero.property[75] = 0;
+						if (CGame.curHero.property[XHero.PRO_HERO_JIANGZHI] != 0) {
+							CGame.curHero.property[XHero.PRO_HERO_JIANGZHI] = 0;
 							this.setJiangzhi();
 						} else {
 							defenceCounter = 10;
@@ -588,8 +588,8 @@ public class XEnemy extends XActiveOBJ{
 						// Stun sources are checked in this order, and the first that fires returns
 						// at once. A return skips the hurtID reset and the enemyID 2 counterattack
 						// below.
-						if (CGame.curHero.property[77] != 0) {
-							CGame.curHero.property[77] = 0;
+						if (CGame.curHero.property[XHero.PRO_HERO_XUANYUN] != 0) {
+							CGame.curHero.property[XHero.PRO_HERO_XUANYUN] = 0;
 							this.setXuanyun();
 							return;
 						} else if(GameUI.wepean == 7) {
