@@ -402,12 +402,6 @@ public class XEnemy extends XActiveOBJ{
 				CGame.curHero.setASC2End(true);
 			}
 			if (isActionOver()) {
-				int transX = baseInfo[8];
-		 		int x = transX / Map.getCellWidth();
-				int Pos2X = x * Map.getCellWidth() + 1;
-				int transY = baseInfo[9];
-				int y = transY / Map.getCellHeight();
-				int Pos2Y = y * Map.getCellHeight() + 1;
 				// When the death animation ends, it is held on its last frame before the revive
 				// decision.
 				CGame.curEnemy.setASC2End(true);
