@@ -823,7 +823,6 @@ public class XEnemy extends XActiveOBJ{
 			if (baseInfo[3] != 12) {
 				if (!(baseInfo[3] == 2
 				 && hurt_timer > 0)) {
-					int state = baseInfo[3];
 					return super.hurtBy(ogj);
 				}
 			}
