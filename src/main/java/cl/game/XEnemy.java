@@ -890,13 +890,13 @@ public class XEnemy extends XActiveOBJ{
 	}
 
 	public boolean isInRemoteAttArea() {
-		boolean bb2active = false;
+		boolean myTeamAimsAtHero = false;
 		if (isMyTeam()) {
 			if (myAim instanceof XHero) {
-				bb2active = true;
+				myTeamAimsAtHero = true;
 			}
 		}
-		if (bb2active) {
+		if (myTeamAimsAtHero) {
 			return false;
 		}
 		return Tools.isPointInSector(XObject
