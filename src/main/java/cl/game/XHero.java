@@ -2669,12 +2669,12 @@ public class XHero extends XObject {
 	
 	public int getMPUpConsume()
 	{
-		int retHPUpConsume = -1;
+		int retMPUpConsume = -1;
 		if (property[PRO_HERO_MP_LEVEL] < property[PRO_HERO_MP_LEVEL_MAX])
 		{
-			retHPUpConsume = property[PRO_HERO_MP_LEVEL] * 700 + 800;
+			retMPUpConsume = property[PRO_HERO_MP_LEVEL] * 700 + 800;
 		}
-		return retHPUpConsume;
+		return retMPUpConsume;
 	}
 	
 	/**
