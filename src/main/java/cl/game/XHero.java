@@ -2269,7 +2269,6 @@ public class XHero extends XObject {
 
 		cur_act = ACT_NONE;
 		cur_dir = DIR_NONE;
-		short jumpTimer = asc[0];
 		boolean left_key = Key.IsKeyPressed(1024);
 		boolean right_key = Key.IsKeyPressed(2048);
 
