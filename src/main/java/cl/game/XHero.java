@@ -2883,7 +2883,7 @@ public class XHero extends XObject {
 					{
 						addAtt = addAtt * 2;
 					}
-					int test = hurt(addAtt, 0);
+					int phyLost = hurt(addAtt, 0);
 
 					// Enemy 5 poisons for 60 frames at half the damage dealt. Example: 40 damage
 					// gives poisonPower 20, so doPosion deals 4 six times.
@@ -2891,22 +2891,22 @@ public class XHero extends XObject {
 
 					{
 						poisonTime = 60;
-						poisonPower = test / 2;
+						poisonPower = phyLost / 2;
 					}
 
 					if (CGame.enemyID == 6)
 					{
-						CGame.curEnemy.addHP(test / 2);
+						CGame.curEnemy.addHP(phyLost / 2);
 					}
 
 					if (GameUI.locical == 12)
 					{
 						XEnemy.poisonTime = 60;
-						XEnemy.poisonPower = test / 2;
+						XEnemy.poisonPower = phyLost / 2;
 					}
 
-					if (test > 0)
-						addSubHPShow(0, "$" + String.valueOf(-test));
+					if (phyLost > 0)
+						addSubHPShow(0, "$" + String.valueOf(-phyLost));
 					if (checkFlag(128))
 					{
 						setState(ST_OBJ_DIE);
@@ -2990,16 +2990,16 @@ public class XHero extends XObject {
 					default:
 						break;
 					}
-					int test = hurt(addAtt, property[9]);
+					int phyLost = hurt(addAtt, property[9]);
 
 					if (CGame.enemyID == 5)
 
 					{
-						poisonPower = test / 2;
+						poisonPower = phyLost / 2;
 						poisonTime = 60;
 					}
-					if (test > 0)
-						addSubHPShow(0, "$" + String.valueOf(-test));
+					if (phyLost > 0)
+						addSubHPShow(0, "$" + String.valueOf(-phyLost));
 					if (checkFlag(128))
 					{
 						setState(ST_OBJ_DIE);
@@ -3151,23 +3151,23 @@ public class XHero extends XObject {
 
 						addAtt = addAtt * 2;
 					}
-					int test = hurt(addAtt, 0);
+					int phyLost = hurt(addAtt, 0);
 
 					if (CGame.enemyID == 5)
 
 					{
 						poisonTime = 60;
-						poisonPower = test / 2;
+						poisonPower = phyLost / 2;
 					}
 
 					if (CGame.enemyID == 6)
 					{
-						CGame.curEnemy.addHP(test / 2);
+						CGame.curEnemy.addHP(phyLost / 2);
 					}
 
-					if (test > 0)
+					if (phyLost > 0)
 
-						addSubHPShow(0, "$" + String.valueOf(-test));
+						addSubHPShow(0, "$" + String.valueOf(-phyLost));
 					if (checkFlag(128))
 					{
 						setState(ST_OBJ_DIE);
@@ -3235,10 +3235,10 @@ public class XHero extends XObject {
 					default:
 						break;
 					}
-					int test = hurt(addAtt, property[9]);
+					int phyLost = hurt(addAtt, property[9]);
 
-					if (test > 0)
-						addSubHPShow(0, "$" + String.valueOf(-test));
+					if (phyLost > 0)
+						addSubHPShow(0, "$" + String.valueOf(-phyLost));
 					if (checkFlag(128))
 					{
 						setState(ST_OBJ_DIE);
