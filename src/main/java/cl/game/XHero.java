@@ -2862,7 +2862,6 @@ public class XHero extends XObject {
 					// doubles when the attacker is in state 4 and doubles again for enemy 8 below
 					// 1/5 HP. Example: a base of 5 can reach 20.
 					int addAtt = by.property[8];
-					int armor = property[9];
 					switch (by.attackID)
 					{
 					case NOMAL_ATTACK_0_ID:
@@ -2974,7 +2973,6 @@ public class XHero extends XObject {
 				if ((baseInfo[2] & 0x1000) != 0x1000)
 				{
 					int addAtt = by.property[8];
-					int armor = property[9];
 
 					switch (by.attackID)
 					{
@@ -3130,7 +3128,6 @@ public class XHero extends XObject {
 				if ((baseInfo[2] & 0x1000) != 0x1000)
 				{
 					int addAtt = by.property[8];
-					int armor = property[9];
 					// Attackers that are not XEnemy deal fixed power 10, 15 or 20 by attackID.
 					switch (by.attackID)
 					{
