@@ -617,27 +617,27 @@ public class XHero extends XObject {
 	}
 	
 	/**
-	 * For a loss (test < 0) while deleteHp holds, meaning the same attackID as the last frame,
+	 * For a loss (value < 0) while deleteHp holds, meaning the same attackID as the last frame,
 	 * each repeat costs 10 more, up to 30. Example: four repeats of -20 cost 30, 40, 50, 50. The
 	 * result is always clamped to [0, PRO_HERO_MAXPHY].
 	 */
-	public void addPhy(int test)
+	public void addPhy(int value)
 	{
-		if (test < 0)
+		if (value < 0)
 		{
 			if (deleteHp)
 			{
 				deletHPFrame++;
 				if (deletHPFrame > 3)
 					deletHPFrame = 3;
-				property[PRO_HERO_PHY] += test;
+				property[PRO_HERO_PHY] += value;
 				property[PRO_HERO_PHY] -= deletHPFrame * 10;
 
 			}
 			else
 			{
 				deletHPFrame = 0;
-				property[PRO_HERO_PHY] += test;
+				property[PRO_HERO_PHY] += value;
 
 			}
 			if (property[PRO_HERO_PHY] < 0)
@@ -650,7 +650,7 @@ public class XHero extends XObject {
 		}
 		else
 		{
-			property[PRO_HERO_PHY] += test;
+			property[PRO_HERO_PHY] += value;
 			if (property[PRO_HERO_PHY] < 0)
 			{
 				property[PRO_HERO_PHY] = 0;
