@@ -235,10 +235,10 @@ public class XEnemy extends XActiveOBJ{
 		if (lowShanbi) {
 			// The window runs only while curEnemy carries flag 1024. The flag is cleared once
 			// shanbiFrame drops below 0, which is 7 counted frames after 6 is set.
-			if (CGame.curEnemy.checkFlag(1024)) {
+			if (CGame.curEnemy.checkFlag(FL_FREEZE_SQUENCE)) {
 				shanbiFrame--;
 				if (shanbiFrame < 0) {
-					CGame.curEnemy.clearFlag(1024);
+					CGame.curEnemy.clearFlag(FL_FREEZE_SQUENCE);
 					lowShanbi = false;
 					shanbiFrame = 0;
 				}
@@ -819,7 +819,7 @@ public class XEnemy extends XActiveOBJ{
 	public boolean hurtBy(XObject ogj) {
 		// A hit is taken only with flag 16 set and outside state 12. It is also refused while
 		// still in hurt state 2 with hurt_timer running.
-		if (checkFlag(16)) {
+		if (checkFlag(FL_VISIBLE)) {
 			if (baseInfo[3] != 12) {
 				if (!(baseInfo[3] == 2
 				 && hurt_timer > 0)) {
