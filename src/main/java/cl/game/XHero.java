@@ -439,7 +439,7 @@ public class XHero extends XObject {
 		if (haloCdTime > 0)
 			--haloCdTime;
 
-		if (!checkFlag(128) && !checkFlag(256))
+		if (!checkFlag(FL_IN_DIE_STATE) && !checkFlag(FL_DIED))
 		{
 			recoverHPMP();
 
@@ -606,7 +606,7 @@ public class XHero extends XObject {
 		{
 			XObject obj = CGame.objList[CGame.actorMyTeam[l]];
 			if (obj != null && obj != this && obj.canBeHurt() && obj instanceof XEnemy
-					&& (obj.checkFlag(4) || Tools.isPointInRect(obj.baseInfo[8], obj.baseInfo[9],
+					&& (obj.checkFlag(FL_GLOBAL_LOGIC) || Tools.isPointInRect(obj.baseInfo[8], obj.baseInfo[9],
 							CGame.cameraNearScreenBox[0], CGame.cameraNearScreenBox[1], CGame.cameraNearScreenBox[2],
 							CGame.cameraNearScreenBox[3]))
 					&& !obj.aaOpen[aaType])
@@ -826,7 +826,7 @@ public class XHero extends XObject {
 					ret = true;
 					// Hitting a target with flag 128 adds 8 to PRO_HERO_RANGE, capped at
 					// PRO_HERO_MAX_RANGE. Example: 96 becomes 100, not 104.
-					if (obj.checkFlag(128))
+					if (obj.checkFlag(FL_IN_DIE_STATE))
 					{
 						property[PRO_HERO_RANGE] += 8;
 						property[PRO_HERO_RANGE] = Math.min(property[PRO_HERO_RANGE], property[PRO_HERO_MAX_RANGE]);
@@ -1484,12 +1484,12 @@ public class XHero extends XObject {
 			{
 				if (lowShanbi)
 				{
-					if (CGame.curHero.checkFlag(1024))
+					if (CGame.curHero.checkFlag(FL_FREEZE_SQUENCE))
 					{
 						shanbiFrame--;
 						if (shanbiFrame < 0)
 						{
-							CGame.curHero.clearFlag(1024);
+							CGame.curHero.clearFlag(FL_FREEZE_SQUENCE);
 							lowShanbi = false;
 							shanbiFrame = 0;
 						}
@@ -2906,7 +2906,7 @@ public class XHero extends XObject {
 
 					if (phyLost > 0)
 						addSubHPShow(0, "$" + String.valueOf(-phyLost));
-					if (checkFlag(128))
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
 						setState(ST_OBJ_DIE);
 					}
@@ -2998,7 +2998,7 @@ public class XHero extends XObject {
 					}
 					if (phyLost > 0)
 						addSubHPShow(0, "$" + String.valueOf(-phyLost));
-					if (checkFlag(128))
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
 						setState(ST_OBJ_DIE);
 					}
@@ -3165,7 +3165,7 @@ public class XHero extends XObject {
 					if (phyLost > 0)
 
 						addSubHPShow(0, "$" + String.valueOf(-phyLost));
-					if (checkFlag(128))
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
 						setState(ST_OBJ_DIE);
 					}
@@ -3236,7 +3236,7 @@ public class XHero extends XObject {
 
 					if (phyLost > 0)
 						addSubHPShow(0, "$" + String.valueOf(-phyLost));
-					if (checkFlag(128))
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
 						setState(ST_OBJ_DIE);
 					}
