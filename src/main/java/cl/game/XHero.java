@@ -2856,7 +2856,7 @@ public class XHero extends XObject {
 					}
 				}
 
-				if ((baseInfo[2] & 0x1000) != 0x1000)
+				if ((baseInfo[2] & FL_FLAG_INVINCIBILITY) != FL_FLAG_INVINCIBILITY)
 				{
 					// Enemy power comes from the attacker's property 51..53 for attackID 0..2. It
 					// doubles when the attacker is in state 4 and doubles again for enemy 8 below
@@ -2970,7 +2970,7 @@ public class XHero extends XObject {
 					CGame.curEnemy.attackNumber++;
 
 				}
-				if ((baseInfo[2] & 0x1000) != 0x1000)
+				if ((baseInfo[2] & FL_FLAG_INVINCIBILITY) != FL_FLAG_INVINCIBILITY)
 				{
 					int addAtt = by.property[8];
 
@@ -3125,7 +3125,7 @@ public class XHero extends XObject {
 						break;
 					}
 				}
-				if ((baseInfo[2] & 0x1000) != 0x1000)
+				if ((baseInfo[2] & FL_FLAG_INVINCIBILITY) != FL_FLAG_INVINCIBILITY)
 				{
 					int addAtt = by.property[8];
 					// Attackers that are not XEnemy deal fixed power 10, 15 or 20 by attackID.
@@ -3215,7 +3215,7 @@ public class XHero extends XObject {
 					hurtID = by.attackID;
 					setDirection(by.baseInfo[15]);
 				}
-				if ((baseInfo[2] & 0x1000) != 0x1000)
+				if ((baseInfo[2] & FL_FLAG_INVINCIBILITY) != FL_FLAG_INVINCIBILITY)
 				{
 					int addAtt = by.property[8];
 					switch (by.attackID)
@@ -4108,9 +4108,6 @@ public class XHero extends XObject {
 	private short old_dir;
 	private short cur_dir;
 	private int run_timer;
-	/**
-	 * FL_FLAG_INVINCIBILITY equals the 0x1000 tested in hurtBy.
-	 */
 	public static final int FL_FLAG_INVINCIBILITY = 1 << 12;
 	public static final int FL_FLAG_LOCK = 1 << 13;
 	public static final int FL_FLAG_CANT_ATTACK = 1 << 14;
