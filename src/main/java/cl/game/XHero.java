@@ -3714,9 +3714,9 @@ public class XHero extends XObject {
 				continue;
 			if (!obj.canBeHurt())
 				continue;
-			short temp[] = obj.getCollisionBox();
-			boolean flag = temp[0] != temp[2] && temp[1] != temp[3];
-			if (flag && Tools.isRectIntersect(attackBox, temp)
+			short collisionBox[] = obj.getCollisionBox();
+			boolean bCanCollision = collisionBox[0] != collisionBox[2] && collisionBox[1] != collisionBox[3];
+			if (bCanCollision && Tools.isRectIntersect(attackBox, collisionBox)
 					&& Tools.isPointInRect_XYXY(obj.getX(), obj.getY(), XCamera.camera_box))
 				if (obj.hurtBy(this))
 					ret = true;
