@@ -1478,8 +1478,6 @@ public class XHero extends XObject {
 
 		if (baseInfo[3] == 5)
 		{
-			Animation animation = CGame.animations[baseInfo[6]];
-			short animationId = ACTION_ID_MAP[baseInfo[3]][baseInfo[15]];
 			if (CGame.curLevelID < 9)
 			{
 				if (lowShanbi)
