@@ -101,7 +101,7 @@ public class XEnemy extends XActiveOBJ{
 		setMyAim();
 		// Death is forced before super.action() runs. A zero-HP enemy then goes to state 6 instead
 		// of any other state handler.
-		if (property[4] <= 0 && baseInfo[3] != 6) {
+		if (property[4] <= 0 && baseInfo[3] != ST_OBJ_DIE) {
 			setState(ST_OBJ_DIE);
 		}
 		if (super.action()) {
@@ -224,7 +224,7 @@ public class XEnemy extends XActiveOBJ{
 			} else {
 				// A miss while the hero is in state 1 opens a dodge window below level 9.
 				if (CGame.curLevelID < 9) {
-				if (CGame.curHero.baseInfo[3] == 1) {
+				if (CGame.curHero.baseInfo[3] == ST_OBJ_SHANBI) {
 					lowShanbi = true;
 					shanbiFrame = 6;
 				}
@@ -821,7 +821,7 @@ public class XEnemy extends XActiveOBJ{
 		// still in hurt state 2 with hurt_timer running.
 		if (checkFlag(FL_VISIBLE)) {
 			if (baseInfo[3] != 12) {
-				if (!(baseInfo[3] == 2
+				if (!(baseInfo[3] == ST_OBJ_HURT
 				 && hurt_timer > 0)) {
 					return super.hurtBy(ogj);
 				}
