@@ -449,7 +449,7 @@ public class XHero extends XObject {
 
 			// No new input during FL_FLAG_LOCK, aaOpen[2], stun (state 4, set by setXuanyun) or
 			// stiffness (state 7, set by setJiangzhi).
-			if ((baseInfo[2] & FL_FLAG_LOCK) != FL_FLAG_LOCK && !aaOpen[2] && baseInfo[3] != 4 && baseInfo[3] != 7)
+			if ((baseInfo[2] & FL_FLAG_LOCK) != FL_FLAG_LOCK && !aaOpen[2] && baseInfo[3] != ST_OBJ_XUAN && baseInfo[3] != ST_OBJ_JIANG)
 				getActionType();
 		}
 
@@ -702,7 +702,7 @@ public class XHero extends XObject {
 			obj = CGame.objList[CGame.actorEnemyTeam[i]];
 			if (null == obj || obj == this || !obj.canBeHurt())
 				continue;
-			else if (XDaoju.daojuID == 3 || obj.baseInfo[3] != 1 || (obj.baseInfo[7] - 1) % 2 == baseInfo[15])
+			else if (XDaoju.daojuID == 3 || obj.baseInfo[3] != ST_OBJ_SHANBI || (obj.baseInfo[7] - 1) % 2 == baseInfo[15])
 			{
 				// With daojuID 3, only enemies inside the fixed screen rectangle (x 140, y 61, w
 				// 200, h 500 from the map's top-left) can be hit.
@@ -710,7 +710,7 @@ public class XHero extends XObject {
 						obj.baseInfo[9] - Map.topLeftY, new short[]
 						{ 140, 61, 200, 500 }))
 					continue;
-				else if (obj.baseInfo[3] == 3)
+				else if (obj.baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 
 					if (attackID == 2)
@@ -1454,7 +1454,7 @@ public class XHero extends XObject {
 			{
 				if (Tools.isHappened(50))
 				{
-					if (CGame.curEnemy.baseInfo[3] != 4)
+					if (CGame.curEnemy.baseInfo[3] != ST_OBJ_XUAN)
 					{
 						CGame.curEnemy.setState(ST_OBJ_DEFENCE);
 						CGame.curEnemy.enemy1 = true;
@@ -1468,7 +1468,7 @@ public class XHero extends XObject {
 				{
 					XEnemy.isLow = true;
 				}
-				else if (CGame.curLevelID < 9 && CGame.curEnemy.baseInfo[3] == 1)
+				else if (CGame.curLevelID < 9 && CGame.curEnemy.baseInfo[3] == ST_OBJ_SHANBI)
 				{
 					lowShanbi = true;
 					shanbiFrame = 6;
@@ -1476,7 +1476,7 @@ public class XHero extends XObject {
 			}
 		}
 
-		if (baseInfo[3] == 5)
+		if (baseInfo[3] == ST_OBJ_ATTACK)
 		{
 			if (CGame.curLevelID < 9)
 			{
@@ -2740,7 +2740,7 @@ public class XHero extends XObject {
 			case 8:
 			case 10:
 			case 11:
-				if (baseInfo[3] == 1)
+				if (baseInfo[3] == ST_OBJ_SHANBI)
 				{
 					if (by.baseInfo[15] != this.baseInfo[15])
 					{
@@ -2780,7 +2780,7 @@ public class XHero extends XObject {
 					}
 				}
 
-				if (baseInfo[3] == 3)
+				if (baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 					CGame.curEnemy.attackNumber++;
 
@@ -2874,7 +2874,7 @@ public class XHero extends XObject {
 					default:
 						break;
 					}
-					if (by.baseInfo[3] == 4)
+					if (by.baseInfo[3] == ST_OBJ_XUAN)
 						addAtt += addAtt;
 					if (CGame.enemyID == 8 && by.property[4] < by.property[5] / 5)
 					{
@@ -2916,7 +2916,7 @@ public class XHero extends XObject {
 				isHurted = true;
 				break;
 			case 3:
-				if (baseInfo[3] == 3)
+				if (baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 					CGame.curEnemy.attackNumber++;
 
@@ -3025,7 +3025,7 @@ public class XHero extends XObject {
 			case 11:
 				if (XDaoju.daojuID == 2)
 				{
-					if (baseInfo[3] == 1)
+					if (baseInfo[3] == ST_OBJ_SHANBI)
 						if (by.attackID == 0)
 
 						{
@@ -3063,7 +3063,7 @@ public class XHero extends XObject {
 				}
 				else
 				{
-					if (baseInfo[3] == 1)
+					if (baseInfo[3] == ST_OBJ_SHANBI)
 						if (by.baseInfo[15] != this.baseInfo[15])
 						{
 							if (skillIsBuy[1])
@@ -3080,7 +3080,7 @@ public class XHero extends XObject {
 							break;
 						}
 				}
-				if (baseInfo[3] == 3)
+				if (baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 					CGame.curEnemy.attackNumber++;
 					if (CGame.enemyID == 8)
@@ -3141,7 +3141,7 @@ public class XHero extends XObject {
 					default:
 						break;
 					}
-					if (by.baseInfo[3] == 4)
+					if (by.baseInfo[3] == ST_OBJ_XUAN)
 					{
 
 						addAtt = addAtt * 2;
@@ -3185,7 +3185,7 @@ public class XHero extends XObject {
 						attackIntervel = 30;
 					}
 				}
-				if (baseInfo[3] == 3)
+				if (baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 					if (by.attackID == 2)
 					{
@@ -3865,8 +3865,8 @@ public class XHero extends XObject {
 	public void setState(short state)
 	{
 
-		if (CGame.curLevelID < 9 && CGame.curEnemy.baseInfo[3] == 6 && CGame.gameState == 4
-				&& CGame.curHero.baseInfo[3] == 5)
+		if (CGame.curLevelID < 9 && CGame.curEnemy.baseInfo[3] == ST_OBJ_DIE && CGame.gameState == 4
+				&& CGame.curHero.baseInfo[3] == ST_OBJ_ATTACK)
 		{
 			CGame.curHero.setASC2End(true);
 
