@@ -101,8 +101,8 @@ public class XEnemy extends XActiveOBJ{
 		setMyAim();
 		// Death is forced before super.action() runs. A zero-HP enemy then goes to state 6 instead
 		// of any other state handler.
-		if (property[4] <= 0 && baseInfo[3] != 6) {
-			setState((short) 6);
+		if (property[4] <= 0 && baseInfo[3] != ST_OBJ_DIE) {
+			setState(ST_OBJ_DIE);
 		}
 		if (super.action()) {
 			return true;
@@ -224,7 +224,7 @@ public class XEnemy extends XActiveOBJ{
 			} else {
 				// A miss while the hero is in state 1 opens a dodge window below level 9.
 				if (CGame.curLevelID < 9) {
-				if (CGame.curHero.baseInfo[3] == 1) {
+				if (CGame.curHero.baseInfo[3] == ST_OBJ_SHANBI) {
 					lowShanbi = true;
 					shanbiFrame = 6;
 				}
@@ -235,10 +235,10 @@ public class XEnemy extends XActiveOBJ{
 		if (lowShanbi) {
 			// The window runs only while curEnemy carries flag 1024. The flag is cleared once
 			// shanbiFrame drops below 0, which is 7 counted frames after 6 is set.
-			if (CGame.curEnemy.checkFlag(1024)) {
+			if (CGame.curEnemy.checkFlag(FL_FREEZE_SQUENCE)) {
 				shanbiFrame--;
 				if (shanbiFrame < 0) {
-					CGame.curEnemy.clearFlag(1024);
+					CGame.curEnemy.clearFlag(FL_FREEZE_SQUENCE);
 					lowShanbi = false;
 					shanbiFrame = 0;
 				}
@@ -262,11 +262,11 @@ public class XEnemy extends XActiveOBJ{
 						waitCounter = 10;
 						int rand = Tools.getRandomInt(10);
 						if (rand < 3) {
-							setState((short) 0);
+							setState(ST_OBJ_STOP);
 						} else if (rand < 5) {
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						} else if (rand < 6) {
-							setState((short) 1);
+							setState(ST_OBJ_SHANBI);
 							baseInfo[15] = (short) Tools.getRandomInt(2);
 						} else if (rand < 10) {
 							rand = Tools.getRandomInt(4);
@@ -278,7 +278,7 @@ public class XEnemy extends XActiveOBJ{
 								attackID = 2;
 							}
 							baseInfo[15] = (short) Tools.getRandomInt(2);
-							setState((short) 5);
+							setState(ST_OBJ_ATTACK);
 						}
 					}
 				}
@@ -291,11 +291,11 @@ public class XEnemy extends XActiveOBJ{
 					// and 2 a quarter each.
 					int rand = Tools.getRandomInt(10);
 					if (rand < 3) {
-						setState((short) 0);
+						setState(ST_OBJ_STOP);
 					} else if (rand < 5) {
-						setState((short) 3);
+						setState(ST_OBJ_DEFENCE);
 					} else if (rand < 6) {
-						setState((short) 1);
+						setState(ST_OBJ_SHANBI);
 						baseInfo[15] = (short) Tools.getRandomInt(2);
 					} else if (rand < 10) {
 						rand = Tools.getRandomInt(4);
@@ -307,7 +307,7 @@ public class XEnemy extends XActiveOBJ{
 							attackID = 2;
 						}
 						baseInfo[15] = (short) Tools.getRandomInt(2);
-						setState((short) 5);
+						setState(ST_OBJ_ATTACK);
 					}
 				}
 			}
@@ -329,7 +329,7 @@ public class XEnemy extends XActiveOBJ{
 			waitCounter = 10;
 			CGame.curEnemy.baseInfo[15] = (short) Tools
 			  .getRandomInt(2);
-			CGame.curEnemy.setState((short) 5);
+			CGame.curEnemy.setState(ST_OBJ_ATTACK);
 		} else {
 			if (defenceCounter > 0) {
 				defenceCounter--;
@@ -341,11 +341,11 @@ public class XEnemy extends XActiveOBJ{
 							waitCounter = 10;
 							int rand = Tools.getRandomInt(10);
 							if (rand < 3) {
-								setState((short) 0);
+								setState(ST_OBJ_STOP);
 							} else if (rand < 5) {
-								setState((short) 3);
+								setState(ST_OBJ_DEFENCE);
 							} else if (rand < 6) {
-								setState((short) 1);
+								setState(ST_OBJ_SHANBI);
 								baseInfo[15] = (short) Tools.getRandomInt(2);
 							} else if (rand < 10) {
 								rand = Tools.getRandomInt(4);
@@ -357,7 +357,7 @@ public class XEnemy extends XActiveOBJ{
 									attackID = 2;
 								}
 								baseInfo[15] = (short) Tools.getRandomInt(2);
-								setState((short) 5);
+								setState(ST_OBJ_ATTACK);
 							}
 						}
 					}
@@ -367,11 +367,11 @@ public class XEnemy extends XActiveOBJ{
 						waitCounter = 10;
 						int rand = Tools.getRandomInt(10);
 						if (rand < 3) {
-							setState((short) 0);
+							setState(ST_OBJ_STOP);
 						} else if (rand < 5) {
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						} else if (rand < 6) {
-							setState((short) 1);
+							setState(ST_OBJ_SHANBI);
 							baseInfo[15] = (short) Tools.getRandomInt(2);
 						} else if (rand < 10) {
 							rand = Tools.getRandomInt(4);
@@ -383,7 +383,7 @@ public class XEnemy extends XActiveOBJ{
 								attackID = 2;
 							}
 							baseInfo[15] = (short) Tools.getRandomInt(2);
-							setState((short) 5);
+							setState(ST_OBJ_ATTACK);
 						}
 					}
 				}
@@ -402,12 +402,6 @@ public class XEnemy extends XActiveOBJ{
 				CGame.curHero.setASC2End(true);
 			}
 			if (isActionOver()) {
-				int transX = baseInfo[8];
-		 		int x = transX / Map.getCellWidth();
-				int Pos2X = x * Map.getCellWidth() + 1;
-				int transY = baseInfo[9];
-				int y = transY / Map.getCellHeight();
-				int Pos2Y = y * Map.getCellHeight() + 1;
 				// When the death animation ends, it is held on its last frame before the revive
 				// decision.
 				CGame.curEnemy.setASC2End(true);
@@ -468,7 +462,7 @@ public class XEnemy extends XActiveOBJ{
 	
 	public void doGetup() {
 		if (isActionOver()) {
-			setState((short) 0);
+			setState(ST_OBJ_STOP);
 			bIntoLianji = false;
 		}
 	}
@@ -533,11 +527,11 @@ public class XEnemy extends XActiveOBJ{
 							// random facing (20%), 8-9 attack (20%).
 							int rand = Tools.getRandomInt(10);
 							if (rand < 3) {
-								setState((short) 0);
+								setState(ST_OBJ_STOP);
 							} else if (rand < 6) {
-								setState((short) 3);
+								setState(ST_OBJ_DEFENCE);
 							} else if (rand < 8) {
-								setState((short) 1);
+								setState(ST_OBJ_SHANBI);
 								baseInfo[15] = (short) Tools.getRandomInt(2);
 							} else if (rand < 10) {
 								rand = Tools.getRandomInt(4);
@@ -549,28 +543,28 @@ public class XEnemy extends XActiveOBJ{
 									attackID = 2;
 								}
 								baseInfo[15] = (short) Tools.getRandomInt(2);
-								setState((short) 5);
+								setState(ST_OBJ_ATTACK);
 							}//设置防御,攻击
 						} else {
 							defenceCounter = 10;
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						}
 					} else {
 						// A pending stiffness flag on the hero is used up here. Stiffness then
 						// replaces the random reaction.
-						if (CGame.curHero.property[75] != 0) {
-							CGame.curHero.property[75] = 0;
+						if (CGame.curHero.property[XHero.PRO_HERO_JIANGZHI] != 0) {
+							CGame.curHero.property[XHero.PRO_HERO_JIANGZHI] = 0;
 							this.setJiangzhi();
 						} else {
 							defenceCounter = 10;
 							waitCounter = 10;
 							int rand = Tools.getRandomInt(10);
 							if (rand < 3) {
-								setState((short) 0);
+								setState(ST_OBJ_STOP);
 							} else if (rand < 6) {
-								setState((short) 3);
+								setState(ST_OBJ_DEFENCE);
 							} else if (rand < 8) {//反击
-								setState((short) 1);
+								setState(ST_OBJ_SHANBI);
 								baseInfo[15] = (short) Tools.getRandomInt(2);
 							} else if (rand < 10) {
 								rand = Tools.getRandomInt(4);
@@ -582,14 +576,14 @@ public class XEnemy extends XActiveOBJ{
 									attackID = 2;
 								}
 								baseInfo[15] = (short) Tools.getRandomInt(2);
-								setState((short) 5);
+								setState(ST_OBJ_ATTACK);
 							}
 						}
 						// Stun sources are checked in this order, and the first that fires returns
 						// at once. A return skips the hurtID reset and the enemyID 2 counterattack
 						// below.
-						if (CGame.curHero.property[77] != 0) {
-							CGame.curHero.property[77] = 0;
+						if (CGame.curHero.property[XHero.PRO_HERO_XUANYUN] != 0) {
+							CGame.curHero.property[XHero.PRO_HERO_XUANYUN] = 0;
 							this.setXuanyun();
 							return;
 						} else if(GameUI.wepean == 7) {
@@ -627,7 +621,7 @@ public class XEnemy extends XActiveOBJ{
 									attackID = 2;
 							}
 								baseInfo[15] = (short) Tools.getRandomInt(2);
-								setState((short) 5);
+								setState(ST_OBJ_ATTACK);
 							}
 						}
 					}
@@ -644,7 +638,7 @@ public class XEnemy extends XActiveOBJ{
 		}
 		if (noMoveTimer <= 0) {
 			noMoveTimer = 0;
-			setState((short) 0);
+			setState(ST_OBJ_STOP);
 		}
 	}
 
@@ -682,11 +676,11 @@ public class XEnemy extends XActiveOBJ{
 						waitCounter = 10;
 						int rand = Tools.getRandomInt(10);
 						if (rand < 3) {
-							setState((short) 0);
+							setState(ST_OBJ_STOP);
 						} else if (rand < 5) {
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						} else if (rand < 6) {
-							setState((short) 1);
+							setState(ST_OBJ_SHANBI);
 							baseInfo[15] = (short) Tools.getRandomInt(2);
 						} else if (rand < 10) {
 							rand = Tools.getRandomInt(4);
@@ -698,7 +692,7 @@ public class XEnemy extends XActiveOBJ{
 								attackID = 2;
 							}
 							baseInfo[15] = (short) Tools.getRandomInt(2);
-							setState((short) 5);
+							setState(ST_OBJ_ATTACK);
 						}
 					}
 				}
@@ -708,11 +702,11 @@ public class XEnemy extends XActiveOBJ{
 					waitCounter = 10;
 					int rand = Tools.getRandomInt(10);
 					if (rand < 3) {
-						setState((short) 0);
+						setState(ST_OBJ_STOP);
 					} else if (rand < 5) {
-						setState((short) 3);
+						setState(ST_OBJ_DEFENCE);
 					} else if (rand < 6) {
-						setState((short) 1);
+						setState(ST_OBJ_SHANBI);
 						baseInfo[15] = (short) Tools.getRandomInt(2);
 					} else if (rand < 10) {
 						rand = Tools.getRandomInt(4);
@@ -724,7 +718,7 @@ public class XEnemy extends XActiveOBJ{
 							attackID = 2;
 						}
 						baseInfo[15] = (short) Tools.getRandomInt(2);
-						setState((short) 5);
+						setState(ST_OBJ_ATTACK);
 					}
 				}
 			}
@@ -746,11 +740,11 @@ public class XEnemy extends XActiveOBJ{
 						waitCounter = 10;
 						int rand = Tools.getRandomInt(10);
 						if (rand < 3) {
-							setState((short) 0);
+							setState(ST_OBJ_STOP);
 						} else if (rand < 5) {
-							setState((short) 3);
+							setState(ST_OBJ_DEFENCE);
 						} else if (rand < 6) {
-							setState((short) 1);
+							setState(ST_OBJ_SHANBI);
 							baseInfo[15] = (short) Tools.getRandomInt(2);
 						} else if (rand < 10) {
 							rand = Tools.getRandomInt(4);
@@ -762,7 +756,7 @@ public class XEnemy extends XActiveOBJ{
 								attackID = 2;
 							}
 							baseInfo[15] = (short) Tools.getRandomInt(2);
-							setState((short) 5);
+							setState(ST_OBJ_ATTACK);
 						}
 					}
 				}
@@ -772,11 +766,11 @@ public class XEnemy extends XActiveOBJ{
 					waitCounter = 10;
 					int rand = Tools.getRandomInt(10);
 					if (rand < 3) {
-						setState((short) 0);
+						setState(ST_OBJ_STOP);
 					} else if (rand < 5) {
-						setState((short) 3);
+						setState(ST_OBJ_DEFENCE);
 					} else if (rand < 6) {
-						setState((short) 1);
+						setState(ST_OBJ_SHANBI);
 						baseInfo[15] = (short) Tools.getRandomInt(2);
 					} else if (rand < 10) {
 						rand = Tools.getRandomInt(4);
@@ -788,7 +782,7 @@ public class XEnemy extends XActiveOBJ{
 							attackID = 2;
 						}
 						baseInfo[15] = (short) Tools.getRandomInt(2);
-						setState((short) 5);
+						setState(ST_OBJ_ATTACK);
 					}
 				}
 			}
@@ -802,7 +796,7 @@ public class XEnemy extends XActiveOBJ{
 		}
 		if (xuanyunTimer <= 0) {
 			xuanyunTimer = 0;
-			setState((short) 0);
+			setState(ST_OBJ_STOP);
 			GameUI.enmeyYun = false;
 		}
 	}
@@ -825,11 +819,10 @@ public class XEnemy extends XActiveOBJ{
 	public boolean hurtBy(XObject ogj) {
 		// A hit is taken only with flag 16 set and outside state 12. It is also refused while
 		// still in hurt state 2 with hurt_timer running.
-		if (checkFlag(16)) {
+		if (checkFlag(FL_VISIBLE)) {
 			if (baseInfo[3] != 12) {
-				if (!(baseInfo[3] == 2
+				if (!(baseInfo[3] == ST_OBJ_HURT
 				 && hurt_timer > 0)) {
-					int state = baseInfo[3];
 					return super.hurtBy(ogj);
 				}
 			}
@@ -897,13 +890,13 @@ public class XEnemy extends XActiveOBJ{
 	}
 
 	public boolean isInRemoteAttArea() {
-		boolean bb2active = false;
+		boolean myTeamAimsAtHero = false;
 		if (isMyTeam()) {
 			if (myAim instanceof XHero) {
-				bb2active = true;
+				myTeamAimsAtHero = true;
 			}
 		}
-		if (bb2active) {
+		if (myTeamAimsAtHero) {
 			return false;
 		}
 		return Tools.isPointInSector(XObject
@@ -996,13 +989,13 @@ public class XEnemy extends XActiveOBJ{
 		} else {
 			noMoveTimer = property[PRO_ENEMY_NOMOVE_TIME];
 		}
-		setState((short) 7);
+		setState(ST_OBJ_JIANG);
 	}
 
 	public void setXuanyun() {
 		if (property[4] <= 0) {
 			hurtID = 0;
-			setState((short) 6);
+			setState(ST_OBJ_DIE);
 			return;
 		}
 		// enemyID 6 is never stunned.
@@ -1010,7 +1003,7 @@ public class XEnemy extends XActiveOBJ{
 			return;
 		}
 		xuanyunTimer = property[PRO_ENEMY_XUANYUN_TIME];
-		setState((short) 4);
+		setState(ST_OBJ_XUAN);
 		GameUI.emenyHurtNum++;
 		GameUI.enmeyYun = true;
 	}

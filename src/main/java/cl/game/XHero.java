@@ -439,7 +439,7 @@ public class XHero extends XObject {
 		if (haloCdTime > 0)
 			--haloCdTime;
 
-		if (!checkFlag(128) && !checkFlag(256))
+		if (!checkFlag(FL_IN_DIE_STATE) && !checkFlag(FL_DIED))
 		{
 			recoverHPMP();
 
@@ -449,7 +449,7 @@ public class XHero extends XObject {
 
 			// No new input during FL_FLAG_LOCK, aaOpen[2], stun (state 4, set by setXuanyun) or
 			// stiffness (state 7, set by setJiangzhi).
-			if ((baseInfo[2] & FL_FLAG_LOCK) != FL_FLAG_LOCK && !aaOpen[2] && baseInfo[3] != 4 && baseInfo[3] != 7)
+			if ((baseInfo[2] & FL_FLAG_LOCK) != FL_FLAG_LOCK && !aaOpen[2] && baseInfo[3] != ST_OBJ_XUAN && baseInfo[3] != ST_OBJ_JIANG)
 				getActionType();
 		}
 
@@ -606,7 +606,7 @@ public class XHero extends XObject {
 		{
 			XObject obj = CGame.objList[CGame.actorMyTeam[l]];
 			if (obj != null && obj != this && obj.canBeHurt() && obj instanceof XEnemy
-					&& (obj.checkFlag(4) || Tools.isPointInRect(obj.baseInfo[8], obj.baseInfo[9],
+					&& (obj.checkFlag(FL_GLOBAL_LOGIC) || Tools.isPointInRect(obj.baseInfo[8], obj.baseInfo[9],
 							CGame.cameraNearScreenBox[0], CGame.cameraNearScreenBox[1], CGame.cameraNearScreenBox[2],
 							CGame.cameraNearScreenBox[3]))
 					&& !obj.aaOpen[aaType])
@@ -617,27 +617,27 @@ public class XHero extends XObject {
 	}
 	
 	/**
-	 * For a loss (test < 0) while deleteHp holds, meaning the same attackID as the last frame,
+	 * For a loss (value < 0) while deleteHp holds, meaning the same attackID as the last frame,
 	 * each repeat costs 10 more, up to 30. Example: four repeats of -20 cost 30, 40, 50, 50. The
 	 * result is always clamped to [0, PRO_HERO_MAXPHY].
 	 */
-	public void addPhy(int test)
+	public void addPhy(int value)
 	{
-		if (test < 0)
+		if (value < 0)
 		{
 			if (deleteHp)
 			{
 				deletHPFrame++;
 				if (deletHPFrame > 3)
 					deletHPFrame = 3;
-				property[PRO_HERO_PHY] += test;
+				property[PRO_HERO_PHY] += value;
 				property[PRO_HERO_PHY] -= deletHPFrame * 10;
 
 			}
 			else
 			{
 				deletHPFrame = 0;
-				property[PRO_HERO_PHY] += test;
+				property[PRO_HERO_PHY] += value;
 
 			}
 			if (property[PRO_HERO_PHY] < 0)
@@ -650,7 +650,7 @@ public class XHero extends XObject {
 		}
 		else
 		{
-			property[PRO_HERO_PHY] += test;
+			property[PRO_HERO_PHY] += value;
 			if (property[PRO_HERO_PHY] < 0)
 			{
 				property[PRO_HERO_PHY] = 0;
@@ -702,7 +702,7 @@ public class XHero extends XObject {
 			obj = CGame.objList[CGame.actorEnemyTeam[i]];
 			if (null == obj || obj == this || !obj.canBeHurt())
 				continue;
-			else if (XDaoju.daojuID == 3 || obj.baseInfo[3] != 1 || (obj.baseInfo[7] - 1) % 2 == baseInfo[15])
+			else if (XDaoju.daojuID == 3 || obj.baseInfo[3] != ST_OBJ_SHANBI || (obj.baseInfo[7] - 1) % 2 == baseInfo[15])
 			{
 				// With daojuID 3, only enemies inside the fixed screen rectangle (x 140, y 61, w
 				// 200, h 500 from the map's top-left) can be hit.
@@ -710,7 +710,7 @@ public class XHero extends XObject {
 						obj.baseInfo[9] - Map.topLeftY, new short[]
 						{ 140, 61, 200, 500 }))
 					continue;
-				else if (obj.baseInfo[3] == 3)
+				else if (obj.baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 
 					if (attackID == 2)
@@ -826,7 +826,7 @@ public class XHero extends XObject {
 					ret = true;
 					// Hitting a target with flag 128 adds 8 to PRO_HERO_RANGE, capped at
 					// PRO_HERO_MAX_RANGE. Example: 96 becomes 100, not 104.
-					if (obj.checkFlag(128))
+					if (obj.checkFlag(FL_IN_DIE_STATE))
 					{
 						property[PRO_HERO_RANGE] += 8;
 						property[PRO_HERO_RANGE] = Math.min(property[PRO_HERO_RANGE], property[PRO_HERO_MAX_RANGE]);
@@ -974,7 +974,7 @@ public class XHero extends XObject {
 				CGame.showDialog = true;
 				XDaoju.hurtDialgIndex = attackID;
 			}
-			property[72] = 1;
+			property[PRO_HERO_SUIGUQUAN] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[0][i] = -1;
 
@@ -989,7 +989,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[1][2] != -1)
 		{
-			property[72] = 1;
+			property[PRO_HERO_SUIGUQUAN] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[1][i] = -1;
 
@@ -1004,7 +1004,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[2][2] != -1)
 		{
-			property[73] = 1;
+			property[PRO_HERO_QUANSPEED] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[2][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1018,7 +1018,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[3][2] != -1)
 		{
-			property[73] = 1;
+			property[PRO_HERO_QUANSPEED] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[3][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1032,7 +1032,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[4][2] != -1)
 		{
-			property[74] = 1;
+			property[PRO_HERO_HUIFU] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[4][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1045,7 +1045,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[5][2] != -1)
 		{
-			property[74] = 1;
+			property[PRO_HERO_HUIFU] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[5][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1059,7 +1059,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[6][2] != -1)
 		{
-			property[75] = 1;
+			property[PRO_HERO_JIANGZHI] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[6][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1072,7 +1072,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE3[7][2] != -1)
 		{
-			property[75] = 1;
+			property[PRO_HERO_JIANGZHI] = 1;
 			for (int i = 0; i < 3; i++)
 				SKILL_ID_TRUE3[7][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1087,8 +1087,8 @@ public class XHero extends XObject {
 		// A full four-step row of pair 0 or 1 sets both 72 and 73 to level 2.
 		if (SKILL_ID_TRUE4[0][3] != -1)
 		{
-			property[72] = 2;
-			property[73] = 2;
+			property[PRO_HERO_SUIGUQUAN] = 2;
+			property[PRO_HERO_QUANSPEED] = 2;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[0][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1102,8 +1102,8 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE4[1][3] != -1)
 		{
-			property[72] = 2;
-			property[73] = 2;
+			property[PRO_HERO_SUIGUQUAN] = 2;
+			property[PRO_HERO_QUANSPEED] = 2;
 			for (int i = 0; i < 4; i++)
 
 				SKILL_ID_TRUE4[1][i] = -1;
@@ -1118,7 +1118,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE4[2][3] != -1)
 		{
-			property[76] = 1;
+			property[PRO_HERO_POFANG] = 1;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[2][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1132,7 +1132,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE4[3][3] != -1)
 		{
-			property[76] = 1;
+			property[PRO_HERO_POFANG] = 1;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[3][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1145,7 +1145,7 @@ public class XHero extends XObject {
 		}
 		if (SKILL_ID_TRUE4[4][3] != -1)
 		{
-			property[77] = 1;
+			property[PRO_HERO_XUANYUN] = 1;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[4][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1159,7 +1159,7 @@ public class XHero extends XObject {
 
 		if (SKILL_ID_TRUE4[5][3] != -1)
 		{
-			property[77] = 1;
+			property[PRO_HERO_XUANYUN] = 1;
 			for (int i = 0; i < 4; i++)
 				SKILL_ID_TRUE4[5][i] = -1;
 			for (int i = 0; i < 13; i++)
@@ -1174,16 +1174,16 @@ public class XHero extends XObject {
 		// In a five-step row, reaching the third step already raises 76 to level 2, before the
 		// whole row is done.
 		if (SKILL_ID_TRUE5[0][2] != -1)
-			property[76] = 2;
+			property[PRO_HERO_POFANG] = 2;
 
 		if (SKILL_ID_TRUE5[1][2] != -1)
-			property[76] = 2;
+			property[PRO_HERO_POFANG] = 2;
 
 		if (SKILL_ID_TRUE5[0][4] != -1)
 		{
 			for (int i = 0; i < 5; i++)
 				SKILL_ID_TRUE5[0][i] = -1;
-			property[77] = 2;
+			property[PRO_HERO_XUANYUN] = 2;
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
 			showFontTime[12] = 320;
@@ -1197,7 +1197,7 @@ public class XHero extends XObject {
 		{
 			for (int i = 0; i < 5; i++)
 				SKILL_ID_TRUE5[1][i] = -1;
-			property[77] = 2;
+			property[PRO_HERO_XUANYUN] = 2;
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
 			showFontTime[12] = 320;
@@ -1209,24 +1209,24 @@ public class XHero extends XObject {
 
 		// Counter windows opened in hurtBy (value 1) are promoted to 2 by the matching attack. 70
 		// and 71 exclude each other.
-		if (property[69] == 1 && attackID == 0)
-			property[69] = 2;
+		if (property[PRO_HERO_ZHIQUAN_SPEED] == 1 && attackID == 0)
+			property[PRO_HERO_ZHIQUAN_SPEED] = 2;
 
-		if (property[70] == 1 && attackID == 1)
+		if (property[PRO_HERO_GOUQUAN_SPEED] == 1 && attackID == 1)
 
 		{
-			property[70] = 2;
-			property[71] = 0;
+			property[PRO_HERO_GOUQUAN_SPEED] = 2;
+			property[PRO_HERO_XIAGOUQUAN_SPEED] = 0;
 		}
-		if (property[71] == 1 && attackID == 2)
+		if (property[PRO_HERO_XIAGOUQUAN_SPEED] == 1 && attackID == 2)
 
 		{
-			property[71] = 2;
-			property[70] = 0;
+			property[PRO_HERO_XIAGOUQUAN_SPEED] = 2;
+			property[PRO_HERO_GOUQUAN_SPEED] = 0;
 		}
 		// These banners restart on every call while the property stays at 2, until clearSkill
 		// resets it.
-		if (property[69] == 2)
+		if (property[PRO_HERO_ZHIQUAN_SPEED] == 2)
 		{
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
@@ -1235,7 +1235,7 @@ public class XHero extends XObject {
 			deletehpUp = true;
 			skillNum++;
 		}
-		if (property[70] == 2)
+		if (property[PRO_HERO_GOUQUAN_SPEED] == 2)
 		{
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
@@ -1244,7 +1244,7 @@ public class XHero extends XObject {
 			deletehpUp = true;
 			skillNum++;
 		}
-		if (property[71] == 2)
+		if (property[PRO_HERO_XIAGOUQUAN_SPEED] == 2)
 		{
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
@@ -1316,13 +1316,13 @@ public class XHero extends XObject {
 	void clearSkill()
 	{
 
-		property[69] = 0;
-		property[70] = 0;
-		property[71] = 0;
-		property[72] = 0;
-		property[76] = 0;
-		property[75] = 0;
-		property[77] = 0;
+		property[PRO_HERO_ZHIQUAN_SPEED] = 0;
+		property[PRO_HERO_GOUQUAN_SPEED] = 0;
+		property[PRO_HERO_XIAGOUQUAN_SPEED] = 0;
+		property[PRO_HERO_SUIGUQUAN] = 0;
+		property[PRO_HERO_POFANG] = 0;
+		property[PRO_HERO_JIANGZHI] = 0;
+		property[PRO_HERO_XUANYUN] = 0;
 		property[ PRO_HERO_QUANSPEED] = 0;
 		property[ PRO_HERO_HUIFU] = 0;
 
@@ -1380,7 +1380,7 @@ public class XHero extends XObject {
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 3;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 				return;
 			}
 			break;
@@ -1388,7 +1388,7 @@ public class XHero extends XObject {
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 5;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 				return;
 			}
 			break;
@@ -1396,7 +1396,7 @@ public class XHero extends XObject {
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 6;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 				return;
 			}
 			break;
@@ -1404,7 +1404,7 @@ public class XHero extends XObject {
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 4;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 				return;
 			}
 			break;
@@ -1445,7 +1445,7 @@ public class XHero extends XObject {
 						}
 						lowShanbi = true;
 						shanbiFrame = 4;
-						CGame.curEnemy.setState((short) 1);
+						CGame.curEnemy.setState(ST_OBJ_SHANBI);
 						return;
 					}
 				}
@@ -1454,9 +1454,9 @@ public class XHero extends XObject {
 			{
 				if (Tools.isHappened(50))
 				{
-					if (CGame.curEnemy.baseInfo[3] != 4)
+					if (CGame.curEnemy.baseInfo[3] != ST_OBJ_XUAN)
 					{
-						CGame.curEnemy.setState((short) 3);
+						CGame.curEnemy.setState(ST_OBJ_DEFENCE);
 						CGame.curEnemy.enemy1 = true;
 					}
 				}
@@ -1468,7 +1468,7 @@ public class XHero extends XObject {
 				{
 					XEnemy.isLow = true;
 				}
-				else if (CGame.curLevelID < 9 && CGame.curEnemy.baseInfo[3] == 1)
+				else if (CGame.curLevelID < 9 && CGame.curEnemy.baseInfo[3] == ST_OBJ_SHANBI)
 				{
 					lowShanbi = true;
 					shanbiFrame = 6;
@@ -1476,20 +1476,18 @@ public class XHero extends XObject {
 			}
 		}
 
-		if (baseInfo[3] == 5)
+		if (baseInfo[3] == ST_OBJ_ATTACK)
 		{
-			Animation animation = CGame.animations[baseInfo[6]];
-			short animationId = ACTION_ID_MAP[baseInfo[3]][baseInfo[15]];
 			if (CGame.curLevelID < 9)
 			{
 				if (lowShanbi)
 				{
-					if (CGame.curHero.checkFlag(1024))
+					if (CGame.curHero.checkFlag(FL_FREEZE_SQUENCE))
 					{
 						shanbiFrame--;
 						if (shanbiFrame < 0)
 						{
-							CGame.curHero.clearFlag(1024);
+							CGame.curHero.clearFlag(FL_FREEZE_SQUENCE);
 							lowShanbi = false;
 							shanbiFrame = 0;
 						}
@@ -1505,7 +1503,7 @@ public class XHero extends XObject {
 					attackID++;
 					if (attackID == 3)
 						attackID = 0;
-					setState(ACT_ATTACK_SKILL_1);
+					setState(ST_OBJ_ATTACK);
 				}
 			}
 			else
@@ -1525,7 +1523,7 @@ public class XHero extends XObject {
 					}
 
 					isHurt = true;
-					setState(ACT_STAND);
+					setState(ST_OBJ_STOP);
 				}
 			}
 			super.doAttack();
@@ -1563,40 +1561,40 @@ public class XHero extends XObject {
 		switch (cur_act)
 		{
 		case ACT_SHANBI:
-			setState(ACT_SHANBI);
+			setState(ST_OBJ_SHANBI);
 			break;
 		case ACT_DEFENCE:
-			setState((short) 3);
+			setState(ST_OBJ_DEFENCE);
 			break;
 		case ACT_ATTACK_NORMAL:
-			setState(ACT_ATTACK_SKILL_1);
+			setState(ST_OBJ_ATTACK);
 			break;
 		case ACT_ATTACK_SKILL_1:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 3;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_2:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 5;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_3:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 6;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_4:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 4;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_UPDOWN_HORES:
@@ -1614,7 +1612,7 @@ public class XHero extends XObject {
 	{
 		if (this.isActionOver())
 		{
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 		}
 	}
 	
@@ -1662,11 +1660,11 @@ public class XHero extends XObject {
 			CGame.FPS_RATE = 60;
 			if (hurtID == 0)
 			{
-				setState(ACT_STAND);
+				setState(ST_OBJ_STOP);
 			}
 			else
 			{
-				setState(ACT_STAND);
+				setState(ST_OBJ_STOP);
 				if (hurtID == 2)
 				{
 					if (CGame.enemyID == 7)
@@ -1679,11 +1677,11 @@ public class XHero extends XObject {
 			// 3) goes back to guard, and a stun set above stays.
 			if (hurtID == 3)
 			{
-				setState((short) 3);
+				setState(ST_OBJ_DEFENCE);
 			}
 			else if (baseInfo[3] != ST_OBJ_XUAN)
 			{
-				setState(ACT_STAND);
+				setState(ST_OBJ_STOP);
 			}
 			if (CGame.enemyID == 8)
 			{
@@ -1716,7 +1714,7 @@ public class XHero extends XObject {
 		if (noMoveTimer <= 0)
 		{
 			noMoveTimer = 0;
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 		}
 
 	}
@@ -1760,7 +1758,7 @@ public class XHero extends XObject {
 		{
 			CGame.FPS_RATE = 60;
 			isLow = false;
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 			if (CGame.dialogIndex == 9)
 			{
 				CGame.isOK = true;
@@ -1993,40 +1991,40 @@ public class XHero extends XObject {
 		switch (cur_act)
 		{
 		case ACT_SHANBI:
-			setState(ACT_SHANBI);
+			setState(ST_OBJ_SHANBI);
 			break;
 		case ACT_DEFENCE:
-			setState((short) 3);
+			setState(ST_OBJ_DEFENCE);
 			break;
 		case ACT_ATTACK_NORMAL:
-			setState(ACT_ATTACK_SKILL_1);
+			setState(ST_OBJ_ATTACK);
 			break;
 		case ACT_ATTACK_SKILL_1:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 3;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_2:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 5;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_3:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 6;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_ATTACK_SKILL_4:
 			if (!checkFlag(FL_FLAG_CANT_ATTACK) && !bInRideMode)
 			{
 				attackID = 4;
-				setState(ACT_ATTACK_SKILL_1);
+				setState(ST_OBJ_ATTACK);
 			}
 			break;
 		case ACT_UPDOWN_HORES:
@@ -2158,7 +2156,7 @@ public class XHero extends XObject {
 		if (xuanyunTimer <= 0)
 		{
 			xuanyunTimer = 0;
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 			GameUI.heroYun = false;
 		}
 	}
@@ -2269,7 +2267,6 @@ public class XHero extends XObject {
 
 		cur_act = ACT_NONE;
 		cur_dir = DIR_NONE;
-		short jumpTimer = asc[0];
 		boolean left_key = Key.IsKeyPressed(1024);
 		boolean right_key = Key.IsKeyPressed(2048);
 
@@ -2558,15 +2555,15 @@ public class XHero extends XObject {
 				{
 					CGame.curEnemy.attackID = attackID;
 					CGame.curEnemy.baseInfo[15] = this.baseInfo[15];
-					CGame.curEnemy.setState((short) 5);
+					CGame.curEnemy.setState(ST_OBJ_ATTACK);
 				}
 				else if (fan < 8)
 				{
-					CGame.curEnemy.setState((short) 3);
+					CGame.curEnemy.setState(ST_OBJ_DEFENCE);
 				}
 				else if (fan < 10)
 				{
-					CGame.curEnemy.setState((short) 1);
+					CGame.curEnemy.setState(ST_OBJ_SHANBI);
 					CGame.curEnemy.baseInfo[15] = (short) Tools.getRandomInt(2);
 				}
 			}
@@ -2669,12 +2666,12 @@ public class XHero extends XObject {
 	
 	public int getMPUpConsume()
 	{
-		int retHPUpConsume = -1;
+		int retMPUpConsume = -1;
 		if (property[PRO_HERO_MP_LEVEL] < property[PRO_HERO_MP_LEVEL_MAX])
 		{
-			retHPUpConsume = property[PRO_HERO_MP_LEVEL] * 700 + 800;
+			retMPUpConsume = property[PRO_HERO_MP_LEVEL] * 700 + 800;
 		}
-		return retHPUpConsume;
+		return retMPUpConsume;
 	}
 	
 	/**
@@ -2743,19 +2740,19 @@ public class XHero extends XObject {
 			case 8:
 			case 10:
 			case 11:
-				if (baseInfo[3] == 1)
+				if (baseInfo[3] == ST_OBJ_SHANBI)
 				{
 					if (by.baseInfo[15] != this.baseInfo[15])
 					{
 						if (skillIsBuy[1])
 						{
-							property[70] = 1;
+							property[PRO_HERO_GOUQUAN_SPEED] = 1;
 							attackIntervel = 20;
 						}
 
 						if (skillIsBuy[2])
 						{
-							property[71] = 1;
+							property[PRO_HERO_XIAGOUQUAN_SPEED] = 1;
 							attackIntervel = 20;
 						}
 
@@ -2783,7 +2780,7 @@ public class XHero extends XObject {
 					}
 				}
 
-				if (baseInfo[3] == 3)
+				if (baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 					CGame.curEnemy.attackNumber++;
 
@@ -2857,13 +2854,12 @@ public class XHero extends XObject {
 					}
 				}
 
-				if ((baseInfo[2] & 0x1000) != 0x1000)
+				if ((baseInfo[2] & FL_FLAG_INVINCIBILITY) != FL_FLAG_INVINCIBILITY)
 				{
 					// Enemy power comes from the attacker's property 51..53 for attackID 0..2. It
 					// doubles when the attacker is in state 4 and doubles again for enemy 8 below
 					// 1/5 HP. Example: a base of 5 can reach 20.
 					int addAtt = by.property[8];
-					int armor = property[9];
 					switch (by.attackID)
 					{
 					case NOMAL_ATTACK_0_ID:
@@ -2878,13 +2874,13 @@ public class XHero extends XObject {
 					default:
 						break;
 					}
-					if (by.baseInfo[3] == 4)
+					if (by.baseInfo[3] == ST_OBJ_XUAN)
 						addAtt += addAtt;
 					if (CGame.enemyID == 8 && by.property[4] < by.property[5] / 5)
 					{
 						addAtt = addAtt * 2;
 					}
-					int test = hurt(addAtt, 0);
+					int phyLost = hurt(addAtt, 0);
 
 					// Enemy 5 poisons for 60 frames at half the damage dealt. Example: 40 damage
 					// gives poisonPower 20, so doPosion deals 4 six times.
@@ -2892,35 +2888,35 @@ public class XHero extends XObject {
 
 					{
 						poisonTime = 60;
-						poisonPower = test / 2;
+						poisonPower = phyLost / 2;
 					}
 
 					if (CGame.enemyID == 6)
 					{
-						CGame.curEnemy.addHP(test / 2);
+						CGame.curEnemy.addHP(phyLost / 2);
 					}
 
 					if (GameUI.locical == 12)
 					{
 						XEnemy.poisonTime = 60;
-						XEnemy.poisonPower = test / 2;
+						XEnemy.poisonPower = phyLost / 2;
 					}
 
-					if (test > 0)
-						addSubHPShow(0, "$" + String.valueOf(-test));
-					if (checkFlag(128))
+					if (phyLost > 0)
+						addSubHPShow(0, "$" + String.valueOf(-phyLost));
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
-						setState((short) 6);
+						setState(ST_OBJ_DIE);
 					}
 					else
 					{
-						setState((short) 2);
+						setState(ST_OBJ_HURT);
 					}
 				}
 				isHurted = true;
 				break;
 			case 3:
-				if (baseInfo[3] == 3)
+				if (baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 					CGame.curEnemy.attackNumber++;
 
@@ -2959,7 +2955,7 @@ public class XHero extends XObject {
 					{
 						if (skillIsBuy[0])
 						{
-							property[69] = 1;
+							property[PRO_HERO_ZHIQUAN_SPEED] = 1;
 							attackIntervel = 30;
 						}
 					}
@@ -2972,10 +2968,9 @@ public class XHero extends XObject {
 					CGame.curEnemy.attackNumber++;
 
 				}
-				if ((baseInfo[2] & 0x1000) != 0x1000)
+				if ((baseInfo[2] & FL_FLAG_INVINCIBILITY) != FL_FLAG_INVINCIBILITY)
 				{
 					int addAtt = by.property[8];
-					int armor = property[9];
 
 					switch (by.attackID)
 					{
@@ -2991,23 +2986,23 @@ public class XHero extends XObject {
 					default:
 						break;
 					}
-					int test = hurt(addAtt, property[9]);
+					int phyLost = hurt(addAtt, property[9]);
 
 					if (CGame.enemyID == 5)
 
 					{
-						poisonPower = test / 2;
+						poisonPower = phyLost / 2;
 						poisonTime = 60;
 					}
-					if (test > 0)
-						addSubHPShow(0, "$" + String.valueOf(-test));
-					if (checkFlag(128))
+					if (phyLost > 0)
+						addSubHPShow(0, "$" + String.valueOf(-phyLost));
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
-						setState((short) 6);
+						setState(ST_OBJ_DIE);
 					}
 					else
 					{
-						setState((short) 2);
+						setState(ST_OBJ_HURT);
 					}
 
 				}
@@ -3030,19 +3025,19 @@ public class XHero extends XObject {
 			case 11:
 				if (XDaoju.daojuID == 2)
 				{
-					if (baseInfo[3] == 1)
+					if (baseInfo[3] == ST_OBJ_SHANBI)
 						if (by.attackID == 0)
 
 						{
 							if (skillIsBuy[1])
 							{
-								property[70] = 1;
+								property[PRO_HERO_GOUQUAN_SPEED] = 1;
 								attackIntervel = 30;
 							}
 
 							if (skillIsBuy[2])
 							{
-								property[71] = 1;
+								property[PRO_HERO_XIAGOUQUAN_SPEED] = 1;
 								attackIntervel = 30;
 							}
 							break;
@@ -3053,13 +3048,13 @@ public class XHero extends XObject {
 							{
 								if (skillIsBuy[1])
 								{
-									property[70] = 1;
+									property[PRO_HERO_GOUQUAN_SPEED] = 1;
 									attackIntervel = 30;
 								}
 
 								if (skillIsBuy[2])
 								{
-									property[71] = 1;
+									property[PRO_HERO_XIAGOUQUAN_SPEED] = 1;
 									attackIntervel = 30;
 								}
 								break;
@@ -3068,24 +3063,24 @@ public class XHero extends XObject {
 				}
 				else
 				{
-					if (baseInfo[3] == 1)
+					if (baseInfo[3] == ST_OBJ_SHANBI)
 						if (by.baseInfo[15] != this.baseInfo[15])
 						{
 							if (skillIsBuy[1])
 							{
-								property[70] = 1;
+								property[PRO_HERO_GOUQUAN_SPEED] = 1;
 								attackIntervel = 30;
 							}
 
 							if (skillIsBuy[2])
 							{
-								property[71] = 1;
+								property[PRO_HERO_XIAGOUQUAN_SPEED] = 1;
 								attackIntervel = 30;
 							}
 							break;
 						}
 				}
-				if (baseInfo[3] == 3)
+				if (baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 					CGame.curEnemy.attackNumber++;
 					if (CGame.enemyID == 8)
@@ -3128,10 +3123,9 @@ public class XHero extends XObject {
 						break;
 					}
 				}
-				if ((baseInfo[2] & 0x1000) != 0x1000)
+				if ((baseInfo[2] & FL_FLAG_INVINCIBILITY) != FL_FLAG_INVINCIBILITY)
 				{
 					int addAtt = by.property[8];
-					int armor = property[9];
 					// Attackers that are not XEnemy deal fixed power 10, 15 or 20 by attackID.
 					switch (by.attackID)
 					{
@@ -3147,35 +3141,35 @@ public class XHero extends XObject {
 					default:
 						break;
 					}
-					if (by.baseInfo[3] == 4)
+					if (by.baseInfo[3] == ST_OBJ_XUAN)
 					{
 
 						addAtt = addAtt * 2;
 					}
-					int test = hurt(addAtt, 0);
+					int phyLost = hurt(addAtt, 0);
 
 					if (CGame.enemyID == 5)
 
 					{
 						poisonTime = 60;
-						poisonPower = test / 2;
+						poisonPower = phyLost / 2;
 					}
 
 					if (CGame.enemyID == 6)
 					{
-						CGame.curEnemy.addHP(test / 2);
+						CGame.curEnemy.addHP(phyLost / 2);
 					}
 
-					if (test > 0)
+					if (phyLost > 0)
 
-						addSubHPShow(0, "$" + String.valueOf(-test));
-					if (checkFlag(128))
+						addSubHPShow(0, "$" + String.valueOf(-phyLost));
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
-						setState((short) 6);
+						setState(ST_OBJ_DIE);
 					}
 					else
 					{
-						setState((short) 2);
+						setState(ST_OBJ_HURT);
 					}
 
 				}
@@ -3187,11 +3181,11 @@ public class XHero extends XObject {
 				{
 					if (skillIsBuy[0])
 					{
-						property[69] = 1;
+						property[PRO_HERO_ZHIQUAN_SPEED] = 1;
 						attackIntervel = 30;
 					}
 				}
-				if (baseInfo[3] == 3)
+				if (baseInfo[3] == ST_OBJ_DEFENCE)
 				{
 					if (by.attackID == 2)
 					{
@@ -3219,7 +3213,7 @@ public class XHero extends XObject {
 					hurtID = by.attackID;
 					setDirection(by.baseInfo[15]);
 				}
-				if ((baseInfo[2] & 0x1000) != 0x1000)
+				if ((baseInfo[2] & FL_FLAG_INVINCIBILITY) != FL_FLAG_INVINCIBILITY)
 				{
 					int addAtt = by.property[8];
 					switch (by.attackID)
@@ -3236,17 +3230,17 @@ public class XHero extends XObject {
 					default:
 						break;
 					}
-					int test = hurt(addAtt, property[9]);
+					int phyLost = hurt(addAtt, property[9]);
 
-					if (test > 0)
-						addSubHPShow(0, "$" + String.valueOf(-test));
-					if (checkFlag(128))
+					if (phyLost > 0)
+						addSubHPShow(0, "$" + String.valueOf(-phyLost));
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
-						setState((short) 6);
+						setState(ST_OBJ_DIE);
 					}
 					else
 					{
-						setState((short) 2);
+						setState(ST_OBJ_HURT);
 					}
 
 				}
@@ -3718,9 +3712,9 @@ public class XHero extends XObject {
 				continue;
 			if (!obj.canBeHurt())
 				continue;
-			short temp[] = obj.getCollisionBox();
-			boolean flag = temp[0] != temp[2] && temp[1] != temp[3];
-			if (flag && Tools.isRectIntersect(attackBox, temp)
+			short collisionBox[] = obj.getCollisionBox();
+			boolean bCanCollision = collisionBox[0] != collisionBox[2] && collisionBox[1] != collisionBox[3];
+			if (bCanCollision && Tools.isRectIntersect(attackBox, collisionBox)
 					&& Tools.isPointInRect_XYXY(obj.getX(), obj.getY(), XCamera.camera_box))
 				if (obj.hurtBy(this))
 					ret = true;
@@ -3850,7 +3844,7 @@ public class XHero extends XObject {
 			noMoveTimer = property[PRO_HERO_NOMOVE_TIME] - 20;
 		else
 			noMoveTimer = property[PRO_HERO_NOMOVE_TIME];
-		setState((short) 7);
+		setState(ST_OBJ_JIANG);
 	}
 	
 	public void setShowAction(int index)
@@ -3871,8 +3865,8 @@ public class XHero extends XObject {
 	public void setState(short state)
 	{
 
-		if (CGame.curLevelID < 9 && CGame.curEnemy.baseInfo[3] == 6 && CGame.gameState == 4
-				&& CGame.curHero.baseInfo[3] == 5)
+		if (CGame.curLevelID < 9 && CGame.curEnemy.baseInfo[3] == ST_OBJ_DIE && CGame.gameState == 4
+				&& CGame.curHero.baseInfo[3] == ST_OBJ_ATTACK)
 		{
 			CGame.curHero.setASC2End(true);
 
@@ -3903,14 +3897,14 @@ public class XHero extends XObject {
 				if (Tools.isHappened(50))
 				{
 					xuanyunTimer = property[PRO_HERO_XUANYUN_TIME];
-					setState((short) 4);
+					setState(ST_OBJ_XUAN);
 					GameUI.heroYun = true;
 				}
 			}
 			else
 			{
 				xuanyunTimer = property[PRO_HERO_XUANYUN_TIME];
-				setState((short) 4);
+				setState(ST_OBJ_XUAN);
 				GameUI.heroYun = true;
 			}
 
@@ -3962,7 +3956,7 @@ public class XHero extends XObject {
 				}
 				break;
 			}
-			setState(ACT_STAND);
+			setState(ST_OBJ_STOP);
 
 		}
 	}
@@ -3987,7 +3981,7 @@ public class XHero extends XObject {
 				}
 			}
 		}
-		setState(ACT_STAND);
+		setState(ST_OBJ_STOP);
 	}
 	
 	/**
@@ -4112,9 +4106,6 @@ public class XHero extends XObject {
 	private short old_dir;
 	private short cur_dir;
 	private int run_timer;
-	/**
-	 * FL_FLAG_INVINCIBILITY equals the 0x1000 tested in hurtBy.
-	 */
 	public static final int FL_FLAG_INVINCIBILITY = 1 << 12;
 	public static final int FL_FLAG_LOCK = 1 << 13;
 	public static final int FL_FLAG_CANT_ATTACK = 1 << 14;
