@@ -1859,70 +1859,70 @@ abstract public class XObject {
 	 * Draws queued HP texts rising 4 px per call. Each entry is {text, age}. The prefix picks the
 	 * image: '-' for damage, '*' for critical, '$', or plain art-font text otherwise.
 	 */
-	public final void showHintInfo(Graphics paramGraphics, int paramInt1, int paramInt2)
+	public final void showHintInfo(Graphics g, int x, int y)
 	{
-		int i = 0;
+		int removeHead = 0;
 
 		for (int i1 = 0; i1 < vSubHP.size(); i1++)
 		{
 			String curString[] = (String[])vSubHP.elementAt(i1);
-			int j = Integer.parseInt(curString[1]);
+			int age = Integer.parseInt(curString[1]);
 
 			if (curString[0].startsWith("-"))
 			{
-				j++;
+				age++;
 				String content = String.valueOf(curString[0]);
 				// For its first 4 draws a '-' number uses the 15 px image, then the 12x11 one.
-				if(j>4)
+				if(age>4)
 				{
-					int i2 = content.length() * 12 >> 1;
-					Tools.drawImageNumber(paramGraphics, CGame.imgNumber2, String.valueOf(curString[0]), new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 11, i2 << 1, 11 });
+					int halfWidth = content.length() * 12 >> 1;
+					Tools.drawImageNumber(g, CGame.imgNumber2, String.valueOf(curString[0]), new int[] { 0, x - halfWidth, y - 25 - age * 4 - 11, halfWidth << 1, 11 });
 								
 				}
 				else
 				{
-					int i2 = content.length() * 15 >> 1;
-					Tools.drawImageNumber(paramGraphics, CGame.imgNumber, String.valueOf(curString[0]), new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 15, i2 << 1, 15 });
+					int halfWidth = content.length() * 15 >> 1;
+					Tools.drawImageNumber(g, CGame.imgNumber, String.valueOf(curString[0]), new int[] { 0, x - halfWidth, y - 25 - age * 4 - 15, halfWidth << 1, 15 });
 								
 				}
 			}
 				else if (curString[0].startsWith("*"))
 				{
-					j++;
+					age++;
 					String content = String.valueOf(curString[0]);
 					String curContent = content.substring(1, content.length());
-					if (j > 4) {
-					  int i2 = curContent.length() * 25 >> 1;
-					  Tools.drawImageNumber(paramGraphics, 
+					if (age > 4) {
+					  int halfWidth = curContent.length() * 25 >> 1;
+					  Tools.drawImageNumber(g, 
 								  CGame.imgNumber3, 
 								  curContent, 
-								  new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 25, i2 << 1, 25 });
+								  new int[] { 0, x - halfWidth, y - 25 - age * 4 - 25, halfWidth << 1, 25 });
 					}
 					else {
-					  int i2 = curContent.length() * 12 >> 1;
-					  Tools.drawImageNumber(paramGraphics, 
+					  int halfWidth = curContent.length() * 12 >> 1;
+					  Tools.drawImageNumber(g, 
 								  CGame.imgNumber, 
 								  curContent, 
-								  new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 11, i2 << 1, 11 });
+								  new int[] { 0, x - halfWidth, y - 25 - age * 4 - 11, halfWidth << 1, 11 });
 					}
 					
 				}
 				else if (curString[0].startsWith("$")){
-					j++;
+					age++;
 					String content = String.valueOf(curString[0]);
 					String curContent = content.substring(1, content.length());
-					if (j > 4){
-						int i2 = curContent.length() * 12 >> 1;
-						Tools.drawImageNumber(paramGraphics, CGame.imgNumber4, curContent, new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 11, i2 << 1, 11 });
+					if (age > 4){
+						int halfWidth = curContent.length() * 12 >> 1;
+						Tools.drawImageNumber(g, CGame.imgNumber4, curContent, new int[] { 0, x - halfWidth, y - 25 - age * 4 - 11, halfWidth << 1, 11 });
 					}else{
-						int i2 = curContent.length() * 12 >> 1;
-						Tools.drawImageNumber(paramGraphics, CGame.imgNumber4, curContent, new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 11, i2 << 1, 11 });
+						int halfWidth = curContent.length() * 12 >> 1;
+						Tools.drawImageNumber(g, CGame.imgNumber4, curContent, new int[] { 0, x - halfWidth, y - 25 - age * 4 - 11, halfWidth << 1, 11 });
 					}
 				}else{
-					j++;
-					if(j>0)
+					age++;
+					if(age>0)
 					{
-						Tools.drawArtFont(paramGraphics, curString[0], paramInt1, paramInt2 - 20 - j * 4, 
+						Tools.drawArtFont(g, curString[0], x, y - 20 - age * 4, 
 								Graphics.HCENTER | Graphics.BOTTOM, 
 								15776265, 
 								0);
@@ -1931,26 +1931,26 @@ abstract public class XObject {
 				}
 				// At age 10 an entry stops ageing and flags a removal. Only the head is removed
 				// per call, on the assumption that it is the oldest.
-				if (j < 10)
+				if (age < 10)
 				{
-					curString[1] = String.valueOf(j);
+					curString[1] = String.valueOf(age);
 					vSubHP.setElementAt(curString, i1);
 				}
 				else
 				{
-					i = 1;
+					removeHead = 1;
 				}
 
 				// Later entries wait until this one has risen a font height. With a 16 px font,
 				// the next entry starts moving once this one reaches age 4.
-				if (j * 4 < paramGraphics.getFont().getHeight())
+				if (age * 4 < g.getFont().getHeight())
 				{
 					break;
 				}
 
 		}
 
-		if (i != 0)
+		if (removeHead != 0)
 			vSubHP.removeElementAt(0);
 	}
 
