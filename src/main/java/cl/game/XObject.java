@@ -1965,21 +1965,21 @@ abstract public class XObject {
 	}
 
     /**
-     * Applies a hit from paramRole. It returns false when this object is invisible, has none of
+     * Applies a hit from attacker. It returns false when this object is invisible, has none of
      * the hero, my-team, enemy, boss or goods class flags, or is already in state 6. Damage is
      * only computed and applied when the attacker has the hero class flag. afterHurt runs for
      * every accepted hit, even one that dealt 0.
      */
-    public boolean hurtBy(XObject paramRole)
+    public boolean hurtBy(XObject attacker)
     {
-      boolean b=true;
+      boolean accepted=true;
       if(!checkFlag(FL_VISIBLE))
       {
-    	  b=false;
+    	  accepted=false;
       }
       else if (!((checkClassFlag(32))||(checkClassFlag(1))|| (checkClassFlag(2)) || (checkClassFlag(4)) || (checkClassFlag(8))) || 
         (baseInfo[3] == 6)) {
-    	  b=false;
+    	  accepted=false;
       }
       else {
         // This default damage is kept when the target is in a state not listed below, for example
@@ -1987,7 +1987,7 @@ abstract public class XObject {
         int hurtValue = 10;
         int DefenseValue = 0;
         boolean isCritical = false;
-        if (paramRole.checkClassFlag(32))
+        if (attacker.checkClassFlag(32))
         {
         switch (baseInfo[3])
           {
@@ -1998,12 +1998,12 @@ abstract public class XObject {
           case 10:
           case 8:
           case 9:
-        	  if (paramRole instanceof XHero) {
-        		  hurtValue =((XHero)paramRole).getAttack();
+        	  if (attacker instanceof XHero) {
+        		  hurtValue =((XHero)attacker).getAttack();
            }else{
         		  hurtValue=0;
            }
-            switch (paramRole.attackID)
+            switch (attacker.attackID)
             {
             case 0:
               hurtValue += CGame.curHero.property[65];
@@ -2041,7 +2041,7 @@ abstract public class XObject {
             	 }
             }
 
-            if(paramRole instanceof XHero){
+            if(attacker instanceof XHero){
             if(CGame.curHero.property[72]!=0){
             	hurtValue *= 2;
             	isCritical = true;
@@ -2059,12 +2059,12 @@ abstract public class XObject {
 
           break;
           case ST_OBJ_DEFENCE:
-        	  if (paramRole instanceof XHero) {
-        		  hurtValue = ((XHero)paramRole).getAttack();
+        	  if (attacker instanceof XHero) {
+        		  hurtValue = ((XHero)attacker).getAttack();
         	  } else{
         		  hurtValue = 0;
         	  }
-                switch (paramRole.attackID)
+                switch (attacker.attackID)
                 {
                 case 0:
                   hurtValue += CGame.curHero.property[65];
@@ -2076,7 +2076,7 @@ abstract public class XObject {
                   hurtValue += CGame.curHero.property[67];
 
                 }
-                if (paramRole instanceof XHero) {
+                if (attacker instanceof XHero) {
                 if(CGame.curHero.property[72] != 0 ){
                   hurtValue *=2;
                   isCritical = true;
@@ -2157,9 +2157,9 @@ if (CGame.isHurt){
         
       }
 
-        afterHurt(paramRole);
+        afterHurt(attacker);
       }
-      return b;
+      return accepted;
     }
 
 	/**
@@ -2438,9 +2438,9 @@ if (CGame.isHurt){
 	{
 		return getDirectionTo(x-baseInfo[INFO_OBJ_X],y-baseInfo[INFO_OBJ_Y]);
 	}
-	public final short getDirFaceWith(XObject paramRole)
+	public final short getDirFaceWith(XObject target)
 	{
-		return getDirectionTo(paramRole.baseInfo[INFO_OBJ_X]-baseInfo[INFO_OBJ_X],paramRole.baseInfo[INFO_OBJ_Y]-baseInfo[INFO_OBJ_Y]);
+		return getDirectionTo(target.baseInfo[INFO_OBJ_X]-baseInfo[INFO_OBJ_X],target.baseInfo[INFO_OBJ_Y]-baseInfo[INFO_OBJ_Y]);
 	}
 
 	public final void clearAdditionAttack(byte i)
