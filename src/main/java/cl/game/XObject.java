@@ -2358,11 +2358,11 @@ if (CGame.isHurt){
 		{
 			for (int i = CGame.heros.length; --i >= 0;)
 			{
-				XObject o1 = CGame.heros[i];
-				if (o1 != null)
+				XObject target = CGame.heros[i];
+				if (target != null)
 				{
-					int dx = this.baseInfo[INFO_OBJ_X] - o1.baseInfo[INFO_OBJ_X];
-					int dy = this.baseInfo[INFO_OBJ_Y] - o1.baseInfo[INFO_OBJ_Y];
+					int dx = this.baseInfo[INFO_OBJ_X] - target.baseInfo[INFO_OBJ_X];
+					int dy = this.baseInfo[INFO_OBJ_Y] - target.baseInfo[INFO_OBJ_Y];
 
 					if (dx < 0)
 						dx = -dx;
@@ -2373,17 +2373,17 @@ if (CGame.isHurt){
 					if (deltaDistance < minDistance)
 					{
 						minDistance = deltaDistance;
-						aim = o1;
+						aim = target;
 					}
 				}
 			}
 			for (int j = CGame.pActorMyTeam; --j >= 0;)
 			{
-				XObject o1 = CGame.objList[CGame.actorMyTeam[j]];
-				if ((o1 != null) && (o1 != this) && (o1.canBeHurt()))
+				XObject target = CGame.objList[CGame.actorMyTeam[j]];
+				if ((target != null) && (target != this) && (target.canBeHurt()))
 				{
-					int dx = this.baseInfo[INFO_OBJ_X] - o1.baseInfo[INFO_OBJ_X];
-					int dy = this.baseInfo[INFO_OBJ_Y] - o1.baseInfo[INFO_OBJ_Y];
+					int dx = this.baseInfo[INFO_OBJ_X] - target.baseInfo[INFO_OBJ_X];
+					int dy = this.baseInfo[INFO_OBJ_Y] - target.baseInfo[INFO_OBJ_Y];
 
 					if (dx < 0)
 						dx = -dx;
@@ -2394,7 +2394,7 @@ if (CGame.isHurt){
 					if (deltaDistance < minDistance)
 					{
 						minDistance = deltaDistance;
-						aim = o1;
+						aim = target;
 					}
 				}
 			}
@@ -2403,12 +2403,12 @@ if (CGame.isHurt){
 		{
 			for (int j = CGame.pActorEnemyTeam; --j >= 0;)
 			{
-				XObject o1 = CGame.objList[CGame.actorEnemyTeam[j]];
+				XObject target = CGame.objList[CGame.actorEnemyTeam[j]];
 
-				if ((o1 != null) && (o1 != this) && (o1.canBeHurt()))
+				if ((target != null) && (target != this) && (target.canBeHurt()))
 				{
-					int dx = this.baseInfo[INFO_OBJ_X] - o1.baseInfo[INFO_OBJ_X];
-					int dy = this.baseInfo[INFO_OBJ_Y] - o1.baseInfo[INFO_OBJ_Y];
+					int dx = this.baseInfo[INFO_OBJ_X] - target.baseInfo[INFO_OBJ_X];
+					int dy = this.baseInfo[INFO_OBJ_Y] - target.baseInfo[INFO_OBJ_Y];
 
 					if (dx < 0)
 						dx = -dx;
@@ -2419,7 +2419,7 @@ if (CGame.isHurt){
 					if (deltaDistance < minDistance)
 					{
 						minDistance = deltaDistance;
-						aim = o1;
+						aim = target;
 					}
 				}
 			}
