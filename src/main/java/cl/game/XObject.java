@@ -758,15 +758,15 @@ abstract public class XObject {
 	void UpdateTrailer()
 	{
 		byte[] buffer = CGame.m_trailers[CGame.m_currentTrailerIndex][m_timelineIndex];
-		int tmp = buffer.length / XObject.FRAME_LENGTH;
+		int keyFrameCount = buffer.length / XObject.FRAME_LENGTH;
 		int ind;
 		while (true)
 		{
 			ind = m_currentKeyFrameIndex * XObject.FRAME_LENGTH;
 			byte flag = buffer[ind + XObject.FRAME_FLAG_POSITION];
-			int current21 = CGame.m_currentTrailerFrame;
+			int curFrame = CGame.m_currentTrailerFrame;
 			int comb = CGame.CombineShort(buffer[ind + XObject.FRAME_INDEX_POSITION], buffer[ind + XObject.FRAME_INDEX_POSITION + 1]);
-			if (current21 == comb)
+			if (curFrame == comb)
 			{
 				// Key-frame effects apply only when m_currentTrailerFrameX3 is a multiple of 3, so
 				// they fire once per trailer frame and not on each of its three sub-steps.
@@ -801,8 +801,8 @@ abstract public class XObject {
 						return ;
 					}
 
-	                // current21 is reused here to hold the unsigned action id of the key frame.
-	                current21 = (buffer[ind + XObject.ACTION_ID_POSITION]) & 0xff;
+	                // curFrame is reused here to hold the unsigned action id of the key frame.
+	                curFrame = (buffer[ind + XObject.ACTION_ID_POSITION]) & 0xff;
 
 					baseInfo[INFO_OBJ_X] = CGame.CombineShort(buffer[(ind + XObject.POS_X_POSTIION)], buffer[(ind + XObject.POS_X_POSTIION + 1)]);
 					baseInfo[INFO_OBJ_Y] = CGame.CombineShort(buffer[(ind + XObject.POS_Y_POSITION)], buffer[(ind + XObject.POS_Y_POSITION + 1)]);
@@ -811,25 +811,25 @@ abstract public class XObject {
 					{
 					}
 					int aid = CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]];
-					setAnimationAction((short)current21);
+					setAnimationAction((short)curFrame);
 				}
 				break;
 			}
 
-			int lastTraversCommands = CGame.m_currentTrailerFrame;
-			int traversFrameIndex = CGame.CombineShort(buffer[(buffer.length - XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
+			int trailerFrame = CGame.m_currentTrailerFrame;
+			int lastKeyFrame = CGame.CombineShort(buffer[(buffer.length - XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
 											  buffer[(buffer.length - XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION + 1)]);//最后一个点的帧
 			int currentIndex = CGame.CombineShort(buffer[(ind + XObject.FRAME_INDEX_POSITION)], buffer[(ind + XObject.FRAME_INDEX_POSITION + 1)]);
 
 			// Walking stops once the frame is past the last key frame, or lies strictly between
 			// the current key frame and the next one.
-			if ((lastTraversCommands > traversFrameIndex) || 
-				((lastTraversCommands > currentIndex) && (lastTraversCommands < CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
+			if ((trailerFrame > lastKeyFrame) || 
+				((trailerFrame > currentIndex) && (trailerFrame < CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
 														buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION + 1)]))))//当前点的下一个点的帧的值
 			{
 				break;
 			}
-			if (lastTraversCommands < currentIndex)
+			if (trailerFrame < currentIndex)
 			{
 				m_currentKeyFrameIndex--;
 				// Before the first key frame the object is hidden and the index is pinned to 0.
@@ -842,14 +842,14 @@ abstract public class XObject {
 
 				continue ;
 			}
-			if (lastTraversCommands >= CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
+			if (trailerFrame >= CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
 													buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION + 1)]))
 			{
 				m_currentKeyFrameIndex++;
 			}
 		}
 			// interpolate the position between the current and the next key frame
-			if (m_currentKeyFrameIndex < tmp - 1)
+			if (m_currentKeyFrameIndex < keyFrameCount - 1)
 			{
 				short curPX = CGame.CombineShort(buffer[ind + XObject.POS_X_POSTIION],buffer[ind + XObject.POS_X_POSTIION + 1]);
 				short curPY = CGame.CombineShort(buffer[ind + XObject.POS_Y_POSITION], buffer[ind + XObject.POS_Y_POSITION + 1]);
@@ -857,17 +857,17 @@ abstract public class XObject {
 				short nextPY = CGame.CombineShort(buffer[(ind + XObject.POS_Y_POSITION + XObject.FRAME_LENGTH)], buffer[(ind + XObject.POS_Y_POSITION + XObject.FRAME_LENGTH + 1)]);
 
 				// Positions are interpolated in thirds of a frame. For key frames at 10 and 20
-				// with x 100 and 160, at X3 = 45: upFrameT = 30, comb2 = 15, x = 60 * 15 / 30 +
+				// with x 100 and 160, at X3 = 45: span = 30, elapsed = 15, x = 60 * 15 / 30 +
 				// 100 = 130.
-				int upFrameT = (CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
+				int span = (CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
 										  buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION + 1)]) - 
 									 CGame.CombineShort(buffer[(ind + XObject.FRAME_INDEX_POSITION)], 
 									 							   buffer[(ind + XObject.FRAME_INDEX_POSITION + 1)])) * 3;
 
-				int comb2 = CGame.m_currentTrailerFrameX3 - CGame.CombineShort(buffer[(ind + XObject.FRAME_INDEX_POSITION)], 
+				int elapsed = CGame.m_currentTrailerFrameX3 - CGame.CombineShort(buffer[(ind + XObject.FRAME_INDEX_POSITION)], 
 														  buffer[(ind + XObject.FRAME_INDEX_POSITION + 1)]) * 3;
-				baseInfo[INFO_OBJ_X] = (short)((nextPX - curPX) * comb2 / upFrameT + curPX);
-				baseInfo[INFO_OBJ_Y] = (short)((nextPY - curPY) * comb2 / upFrameT + curPY);
+				baseInfo[INFO_OBJ_X] = (short)((nextPX - curPX) * elapsed / span + curPX);
+				baseInfo[INFO_OBJ_Y] = (short)((nextPY - curPY) * elapsed / span + curPY);
 			}
 	}
 
