@@ -543,7 +543,7 @@ abstract public class XObject {
 	{
 		int offsetXLeft = 0;
 		int offsetXRight = 0;
-		int upOrDown = 0;
+		int found = 0;
 
 		int[] adress = new int[2];
 		int oldX = this.dstX;
@@ -551,41 +551,41 @@ abstract public class XObject {
 		int objX = getX();
 		int objY = getY();
 
-		int objDirection = getLeftDirection();
-		int curObjDirection = getRightDirection();
-		if ((objDirection == XObject.DIR_DOWN) || (objDirection == XObject.DIR_UP)) {
+		int leftDir = getLeftDirection();
+		int rightDir = getRightDirection();
+		if ((leftDir == XObject.DIR_DOWN) || (leftDir == XObject.DIR_UP)) {
 			// These scans have no bound, so a free (0) cell or a 0x40 cell must exist along that
 			// line.
 			do {
-				if (objDirection == XObject.DIR_UP)
+				if (leftDir == XObject.DIR_UP)
 					offsetXLeft--;
 				else
 					offsetXLeft++;
 				int flag = Map.isCollision(oldX, oldY + offsetXLeft);
 				if ((flag & 0x40) != 0) {
-					upOrDown = 1;
+					found = 1;
 				} else if (flag == 0) {
-					upOrDown = 1;
+					found = 1;
 				}
-			} while (upOrDown == 0);
+			} while (found == 0);
 
-			upOrDown = 0;
+			found = 0;
 			do {
-				if (objDirection == XObject.DIR_UP)
+				if (leftDir == XObject.DIR_UP)
 					offsetXRight++;
 				else
 					offsetXRight--;
 				int flag = Map.isCollision(oldX, oldY + offsetXRight);
 				if ((flag & 0x40) != 0) {
-					upOrDown = 1;
+					found = 1;
 				} else if (flag == 0) {
-					upOrDown = 1;
+					found = 1;
 				}
-			} while (upOrDown == 0);
+			} while (found == 0);
 
-		} else if ((objDirection == XObject.DIR_LEFT) || (objDirection == XObject.DIR_RIGHT)) {
+		} else if ((leftDir == XObject.DIR_LEFT) || (leftDir == XObject.DIR_RIGHT)) {
 			do {
-				if (objDirection == XObject.DIR_RIGHT)
+				if (leftDir == XObject.DIR_RIGHT)
 					offsetXLeft++;
 				else {
 					offsetXLeft--;
@@ -593,49 +593,49 @@ abstract public class XObject {
 
 				int flag = Map.isCollision(oldX + offsetXLeft, oldY);
 				if ((flag & 0x40) != 0) {
-					upOrDown = 1;
+					found = 1;
 				} else if (flag == 0) {
-					upOrDown = 1;
+					found = 1;
 				}
-			} while (upOrDown == 0);
+			} while (found == 0);
 
-			upOrDown = 0;
+			found = 0;
 			do {
-				if (objDirection == XObject.DIR_RIGHT)
+				if (leftDir == XObject.DIR_RIGHT)
 					offsetXRight--;
 				else
 					offsetXRight++;
 				int flag = Map.isCollision(oldX + offsetXRight, oldY);
 
 				if ((flag & 0x40) != 0) {
-					upOrDown = 1;
+					found = 1;
 
 				}
 				else if (flag == 0) {
-					upOrDown = 1;
+					found = 1;
 				}
 
-			}while (upOrDown == 0);
+			}while (found == 0);
 		}
 
 		// Ties go to the right-hand side. The step length is PRO_OBJ_MOVE_SPEED.
 		if (Math.abs(offsetXLeft) >= Math.abs(offsetXRight)) {
-			if (curObjDirection == XObject.DIR_LEFT) {
+			if (rightDir == XObject.DIR_LEFT) {
 				objX -= this.property[2];
-			} else if (curObjDirection == XObject.DIR_RIGHT) {
+			} else if (rightDir == XObject.DIR_RIGHT) {
 				objX += this.property[2];
-			} else if (curObjDirection == XObject.DIR_DOWN) {
+			} else if (rightDir == XObject.DIR_DOWN) {
 				objY += this.property[2];
-			} else if (curObjDirection == XObject.DIR_UP)
+			} else if (rightDir == XObject.DIR_UP)
 				objY -= this.property[2];
 		} else {
-			if (objDirection == XObject.DIR_LEFT) {
+			if (leftDir == XObject.DIR_LEFT) {
 				objX -= this.property[2];
-			} else if (objDirection == XObject.DIR_RIGHT) {
+			} else if (leftDir == XObject.DIR_RIGHT) {
 				objX += this.property[2];
-			} else if (objDirection == XObject.DIR_DOWN) {
+			} else if (leftDir == XObject.DIR_DOWN) {
 				objY += this.property[2];
-			} else if (objDirection == XObject.DIR_UP) {
+			} else if (leftDir == XObject.DIR_UP) {
 				objY -= this.property[2];
 			}
 		}
