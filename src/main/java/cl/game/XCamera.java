@@ -47,32 +47,32 @@ public class XCamera extends XObject {
 			return true;
 		}
 		boolean bReach_dst = false;
-		int oneX = getCameraX();
-		int oneY = getCameraY();
+		int camX = getCameraX();
+		int camY = getCameraY();
 		// If the view did not move since the last step, for example because it is held at a map
 		// edge, the move counts as arrived. The old values start at -1, which the clamped view
 		// never reaches.
-		if (oneX == autoMove_oldX && oneY == autoMove_oldY) {
+		if (camX == autoMove_oldX && camY == autoMove_oldY) {
 			bReach_dst = true;
 		} else {
-			int diff_dist = Tools.getDistance(autoMove_dstX - oneX, autoMove_dstY - oneY);
+			int diff_dist = Tools.getDistance(autoMove_dstX - camX, autoMove_dstY - camY);
 			if (diff_dist < autoMove_speed) {
-				oneX = autoMove_dstX;
-				oneY = autoMove_dstY;
+				camX = autoMove_dstX;
+				camY = autoMove_dstY;
 				bReach_dst = true;
 			} else {
-				autoMove_oldX = (short)oneX;
-				autoMove_oldY = (short)oneY;
+				autoMove_oldX = (short)camX;
+				autoMove_oldY = (short)camY;
 				// Y is negated going in and coming out, so the angle is computed with y pointing
 				// up while view y grows down.
-				int _angle = Tools.arcTan(autoMove_dstX - oneX, -(autoMove_dstY - oneY));
+				int _angle = Tools.arcTan(autoMove_dstX - camX, -(autoMove_dstY - camY));
 				int off_x = Tools.lenCos(autoMove_speed, _angle);
 				int off_y = -Tools.lenSin(autoMove_speed, _angle);
-				oneX += off_x;
-				oneY += off_y;
+				camX += off_x;
+				camY += off_y;
 			}
 		}
-		XCamera.setCameraXY((short)oneX, (short)oneY);
+		XCamera.setCameraXY((short)camX, (short)camY);
 		if (bReach_dst) {
 			// 還原直屬Object屬性
 			objScriptAutoMove.isInScriptRunning = false;
@@ -435,13 +435,13 @@ public class XCamera extends XObject {
 	}
 
 	@Override
-	public void getSaveInfo(DataOutputStream dis) throws Exception {
+	public void getSaveInfo(DataOutputStream dos) throws Exception {
 
 		// The active state 8 is written as 0, and the live state is changed too.
 		if (baseInfo[3] == 8) {
 			baseInfo[3] = 0;
 		}
-		super.getSaveInfo(dis);
+		super.getSaveInfo(dos);
 	}
 
 	@Override
