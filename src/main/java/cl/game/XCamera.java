@@ -477,7 +477,7 @@ public class XCamera extends XObject {
 	@Override
 	public void setState(short state) {
 		prev_state = baseInfo[3];
-		baseInfo[3] = (short) state;
+		baseInfo[3] = state;
 		logicRunTime = 0;
 		isHurt = true;
 		setAction();

@@ -279,7 +279,7 @@ abstract public class XObject {
 			hurtID = 0;
 			clearAdditionAttack(AA_POISON);
 			setState(ST_OBJ_DIE);
-			updateTaskInfo((short) baseInfo[INFO_OBJ_CLASS_IDX]);
+			updateTaskInfo(baseInfo[INFO_OBJ_CLASS_IDX]);
 		}
 		else
 		{
@@ -446,7 +446,7 @@ abstract public class XObject {
                         this.aaTimer[i] =(byte)0;
 						clearAdditionAttack(i);
 						updateAnimation();
-						updateTaskInfo((short)this.baseInfo[XObject.INFO_OBJ_CLASS_IDX]);
+						updateTaskInfo(this.baseInfo[XObject.INFO_OBJ_CLASS_IDX]);
 					}
 					break;
 
