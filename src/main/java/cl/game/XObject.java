@@ -273,7 +273,7 @@ abstract public class XObject {
 
 		byte obj_type = CGame.classFlags[baseInfo[INFO_OBJ_CLASS_IDX]];
 
-		if (checkFlag(128))
+		if (checkFlag(FL_IN_DIE_STATE))
 		{
 			CGame.curHero.getGoodsEnemyDroped(this);
 			hurtID = 0;
@@ -436,7 +436,7 @@ abstract public class XObject {
 						addSubHPShow(this.aaEffectValue[i],null);
 					}
 					// Poison can kill. Only non-hero victims drop goods.
-					if (checkFlag(128))
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
 						if (!(this instanceof XHero))
 						{
@@ -1189,9 +1189,9 @@ abstract public class XObject {
 	 */
 	public final void setAnimationAction(short action)
 	{
-		if (checkFlag(1024))
+		if (checkFlag(FL_FREEZE_SQUENCE))
 		{
-			clearFlag(1024);
+			clearFlag(FL_FREEZE_SQUENCE);
 		}
 		baseInfo[INFO_OBJ_ACTION_ID] = action;
 		asc[1] = 0;
@@ -1446,7 +1446,7 @@ abstract public class XObject {
 
 		for (int i = 0; i < CGame.objList.length; i++) {
 			XObject role = CGame.objList[i];
-			if ((role == null) || (!role.checkClassFlag(64)) || (!role.checkFlag(16)) || (!Tools.isPointInRect_XYXY(this.dstX, this.dstY, role.getCollisionBox()))) continue;
+			if ((role == null) || (!role.checkClassFlag(FL_CLASS_CHECK_COLLISION)) || (!role.checkFlag(FL_VISIBLE)) || (!Tools.isPointInRect_XYXY(this.dstX, this.dstY, role.getCollisionBox()))) continue;
 			canMove = false;
 			break;
 		}
@@ -1519,7 +1519,7 @@ abstract public class XObject {
 
 					// A visible object with FL_CLASS_CHECK_COLLISION (64) blocks the step when its
 					// collision box contains the destination.
-					if ((role == null) || (!role.checkClassFlag(64)) || (!role.checkFlag(16)) || (!Tools.isPointInRect_XYXY(this.dstX, this.dstY,
+					if ((role == null) || (!role.checkClassFlag(FL_CLASS_CHECK_COLLISION)) || (!role.checkFlag(FL_VISIBLE)) || (!Tools.isPointInRect_XYXY(this.dstX, this.dstY,
 						role.getCollisionBox()))) continue;
 					canMove = false;
 					break;
@@ -1578,7 +1578,7 @@ abstract public class XObject {
 	    {
 	      for (int i = 0; i < CGame.objList.length; i++) {
 	        XObject role = CGame.objList[i];
-	        if ((role != null) && (role.checkClassFlag(64)) && (role.checkFlag(16)) && (Tools.isPointInRect_XYXY(this.dstX, this.dstY, role.getCollisionBox())))
+	        if ((role != null) && (role.checkClassFlag(FL_CLASS_CHECK_COLLISION)) && (role.checkFlag(FL_VISIBLE)) && (Tools.isPointInRect_XYXY(this.dstX, this.dstY, role.getCollisionBox())))
 	        {
 	          canCutOver = false;
 	          break;
@@ -1723,8 +1723,8 @@ abstract public class XObject {
 	public boolean canBeHurt()
 	{
 		return (checkFlag(XObject.FL_VISIBLE)) && (checkFlag(XObject.FL_DO_LOGIC)) && (!isDie()) && 
-				   (baseInfo[XObject.INFO_OBJ_STATE] != XObject.ST_OBJ_DIE)&&	((checkClassFlag(2) || 
-				   checkClassFlag(1)||checkClassFlag(FL_CLASS_IS_GOODS)));
+				   (baseInfo[XObject.INFO_OBJ_STATE] != XObject.ST_OBJ_DIE)&&	((checkClassFlag(FL_CLASS_IS_ENEMY) || 
+				   checkClassFlag(FL_CLASS_IS_MYTEAM)||checkClassFlag(FL_CLASS_IS_GOODS)));
 	}
 
 	/**
@@ -1736,7 +1736,7 @@ abstract public class XObject {
 	{
 		if ((this.baseInfo[XObject.INFO_OBJ_STATE] != XObject.ST_OBJ_JIANG) && 
 				(CGame.gameState != 9) && 
-				(!checkFlag(1024)) && 
+				(!checkFlag(FL_FREEZE_SQUENCE)) && 
 				(
 				(!this.aaOpen[XObject.AA_ICE]) || ((this.aaTimer[XObject.AA_ICE] & 0x1) != 0) 
 				|| (this.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE)))
@@ -1977,7 +1977,7 @@ abstract public class XObject {
       {
     	  accepted=false;
       }
-      else if (!((checkClassFlag(32))||(checkClassFlag(1))|| (checkClassFlag(2)) || (checkClassFlag(4)) || (checkClassFlag(8))) || 
+      else if (!((checkClassFlag(FL_CLASS_IS_HERO))||(checkClassFlag(FL_CLASS_IS_MYTEAM))|| (checkClassFlag(FL_CLASS_IS_ENEMY)) || (checkClassFlag(FL_CLASS_IS_BOSS)) || (checkClassFlag(FL_CLASS_IS_GOODS))) || 
         (baseInfo[3] == 6)) {
     	  accepted=false;
       }
@@ -1987,7 +1987,7 @@ abstract public class XObject {
         int hurtValue = 10;
         int DefenseValue = 0;
         boolean isCritical = false;
-        if (attacker.checkClassFlag(32))
+        if (attacker.checkClassFlag(FL_CLASS_IS_HERO))
         {
         switch (baseInfo[3])
           {
