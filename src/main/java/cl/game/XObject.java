@@ -442,7 +442,7 @@ abstract public class XObject {
 						{
 							CGame.curHero.getGoodsEnemyDroped(this);
 						}
-						setState((short)6);
+						setState(ST_OBJ_DIE);
                         this.aaTimer[i] =(byte)0;
 						clearAdditionAttack(i);
 						updateAnimation();
@@ -931,61 +931,61 @@ abstract public class XObject {
 		}
 		switch (baseInfo[INFO_OBJ_STATE])
 		{
-			case 0:
+			case ST_OBJ_STOP:
 			{
 				doStop();
 				break;
 			}
-			case 1:
+			case ST_OBJ_SHANBI:
 			{
 				doShanbi();
 				break;
 			}
-			case 2:
+			case ST_OBJ_HURT:
 			{
 				doHurt();
 				break;
 			}
-			case 3:
+			case ST_OBJ_DEFENCE:
 			{
 				doDefence();
 				break;
 			}
-			case 4:
+			case ST_OBJ_XUAN:
 			{
 				doXuanyun();
 				return false;
 			}
-			case 5:
+			case ST_OBJ_ATTACK:
 			{
 				doAttack();
 				break;
 			}
-			case 6:
+			case ST_OBJ_DIE:
 			{
 				doDie();
 				break;
 			}
 			// State 12 runs doWait and then falls through into doJiang, because there is no break
 			// between them.
-			case 12:
+			case ST_OBJ_WAIT:
 				 doWait();
-			case 7:
+			case ST_OBJ_JIANG:
 			{
 				doJiang();
 				break;
 			}
-			case 8:
+			case ST_OBJ_MOVE:
 			{
 				doMove();
 				break;
 			}
-			case 9:
+			case ST_OBJ_AUTOMOVE:
 			{
 				doAutoMove();
 				break;
 			}
-			case 10:
+			case ST_OBJ_DIALOG:
 			{
 				doDialog();
 				break;
@@ -1213,7 +1213,7 @@ abstract public class XObject {
 		setAction();
 		// Dying with havePlayWinScript slows the frame rate and starts the 50-tick PlayerWinDelay.
 		// doDie clears the slow rate and freezes the last frame once the action ends.
-		if((nextState==6)&&(havePlayWinScript==true))
+		if((nextState==ST_OBJ_DIE)&&(havePlayWinScript==true))
 		{
 
 			PlayerWinDelay=50;
@@ -1978,7 +1978,7 @@ abstract public class XObject {
     	  accepted=false;
       }
       else if (!((checkClassFlag(FL_CLASS_IS_HERO))||(checkClassFlag(FL_CLASS_IS_MYTEAM))|| (checkClassFlag(FL_CLASS_IS_ENEMY)) || (checkClassFlag(FL_CLASS_IS_BOSS)) || (checkClassFlag(FL_CLASS_IS_GOODS))) || 
-        (baseInfo[3] == 6)) {
+        (baseInfo[INFO_OBJ_STATE] == ST_OBJ_DIE)) {
     	  accepted=false;
       }
       else {
@@ -1989,15 +1989,15 @@ abstract public class XObject {
         boolean isCritical = false;
         if (attacker.checkClassFlag(FL_CLASS_IS_HERO))
         {
-        switch (baseInfo[3])
+        switch (baseInfo[INFO_OBJ_STATE])
           {
-          case 5:
-          case 1:
-          case 0:
-          case 4:
-          case 10:
-          case 8:
-          case 9:
+          case ST_OBJ_ATTACK:
+          case ST_OBJ_SHANBI:
+          case ST_OBJ_STOP:
+          case ST_OBJ_XUAN:
+          case ST_OBJ_DIALOG:
+          case ST_OBJ_MOVE:
+          case ST_OBJ_AUTOMOVE:
         	  if (attacker instanceof XHero) {
         		  hurtValue =((XHero)attacker).getAttack();
            }else{
@@ -2048,7 +2048,7 @@ abstract public class XObject {
             	CGame.curHero.property[72] = 0;
             }}
             // A target in state 4 takes double damage and the hit counts as critical.
-            if (baseInfo[3] == 4) {
+            if (baseInfo[INFO_OBJ_STATE] == ST_OBJ_XUAN) {
             	hurtValue *= 2;
             	isCritical = true;
             }
