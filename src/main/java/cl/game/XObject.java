@@ -621,22 +621,22 @@ abstract public class XObject {
 		// Ties go to the right-hand side. The step length is PRO_OBJ_MOVE_SPEED.
 		if (Math.abs(offsetXLeft) >= Math.abs(offsetXRight)) {
 			if (rightDir == XObject.DIR_LEFT) {
-				objX -= this.property[2];
+				objX -= this.property[PRO_OBJ_MOVE_SPEED];
 			} else if (rightDir == XObject.DIR_RIGHT) {
-				objX += this.property[2];
+				objX += this.property[PRO_OBJ_MOVE_SPEED];
 			} else if (rightDir == XObject.DIR_DOWN) {
-				objY += this.property[2];
+				objY += this.property[PRO_OBJ_MOVE_SPEED];
 			} else if (rightDir == XObject.DIR_UP)
-				objY -= this.property[2];
+				objY -= this.property[PRO_OBJ_MOVE_SPEED];
 		} else {
 			if (leftDir == XObject.DIR_LEFT) {
-				objX -= this.property[2];
+				objX -= this.property[PRO_OBJ_MOVE_SPEED];
 			} else if (leftDir == XObject.DIR_RIGHT) {
-				objX += this.property[2];
+				objX += this.property[PRO_OBJ_MOVE_SPEED];
 			} else if (leftDir == XObject.DIR_DOWN) {
-				objY += this.property[2];
+				objY += this.property[PRO_OBJ_MOVE_SPEED];
 			} else if (leftDir == XObject.DIR_UP) {
-				objY -= this.property[2];
+				objY -= this.property[PRO_OBJ_MOVE_SPEED];
 			}
 		}
 
@@ -667,7 +667,7 @@ abstract public class XObject {
 	 */
 	private final void tryMoveAStep(int direction)
 	{
-		int offset = this.property[2];
+		int offset = this.property[PRO_OBJ_MOVE_SPEED];
 
 
 		switch (direction)
@@ -2084,7 +2084,7 @@ abstract public class XObject {
     }}
                 // In the defence state this object's defence, property[9], is subtracted, unless
                 // hurtID is 4, which ignores defence.
-                DefenseValue=this.property[9];
+                DefenseValue=this.property[PRO_OBJ_PHYSICS_DEFENCE];
                 if(this.hurtID==4)
                 {
                 	DefenseValue=0;
@@ -2176,13 +2176,13 @@ if (CGame.isHurt){
 		addHP(-hurt);
 		if (CGame.curEnemy != null)
 		{
-			GameUI.dropEnmeyhpFrame = (int)((GameUI.enmeyHpw - CGame.curEnemy.property[4])/7.0F);
+			GameUI.dropEnmeyhpFrame = (int)((GameUI.enmeyHpw - CGame.curEnemy.property[PRO_OBJ_HP])/7.0F);
 			if (GameUI.dropEnmeyhpFrame<= 0)
 			{
 				GameUI.dropEnmeyhpFrame = 1;
 			}
 		}
-		GameUI.dropHerohpFrame = (int)((GameUI.heroHpw - CGame.curHero.property[4])/7.0F);
+		GameUI.dropHerohpFrame = (int)((GameUI.heroHpw - CGame.curHero.property[PRO_OBJ_HP])/7.0F);
 		if (GameUI.dropHerohpFrame <= 0)
 		{
 			GameUI.dropHerohpFrame = 1;
@@ -2250,7 +2250,7 @@ if (CGame.isHurt){
 	}
 	
 	public final void addMP(int mp) {
-		this.property[6] += mp;
+		this.property[PRO_OBJ_MP] += mp;
 		adjustHPMP();
 	}
 	
