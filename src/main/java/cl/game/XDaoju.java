@@ -371,10 +371,10 @@ public class XDaoju extends XActiveOBJ {
                         autoMoveEndX = -50;   //最后消失的X坐标
                         autoMoveEndY = (short) (baseInfo[9] + 300);   //最后消失的Y坐标
                         property[4] = property[5];
-                        clearFlag(128);
+                        clearFlag(FL_IN_DIE_STATE);
                         autoEndMoveDir = 0;
                         autoMoveDirChangeCounter = 0;
-                        setFlag(64);
+                        setFlag(FL_AUTOMOVE);
                         setState((short) 9);
                     } else {
                         setState((short) 0);
@@ -512,7 +512,7 @@ public class XDaoju extends XActiveOBJ {
 
             Animation a = CGame.animations[anim];
             if ( a != null ) {
-                if ( !checkClassFlag(32) ) {   
+                if ( !checkClassFlag(FL_CLASS_IS_HERO) ) {   
                     
                     // Only type 3 passes baseInfo[15] == 1 as the last argument; other types
                     // always pass false.
@@ -524,7 +524,7 @@ public class XDaoju extends XActiveOBJ {
                     } 
                 }
 
-                if ( !checkFlag((short) 256) ) {
+                if ( !checkFlag(FL_DIED) ) {
                     showFaceInfo(g, x, y - 25);
                     showRuntimeFace(g, x, y - 25);
                     showAAEffect(g, x, y);
@@ -585,19 +585,19 @@ public class XDaoju extends XActiveOBJ {
         if (baseInfo[15] == 0) {
 
             property[4] = property[5];
-            clearFlag(128);
+            clearFlag(FL_IN_DIE_STATE);
             autoMoveEndX = -100;   //最后消失的X坐标
             autoMoveEndY = (short) (pointerFirstBornY + 50);   //最后消失的Y坐标
 
             //最后其将要面向的方向
             autoEndMoveDir = 0;
             autoMoveDirChangeCounter = 0;
-            setFlag(64);
+            setFlag(FL_AUTOMOVE);
             setState((short) 9);
         } else {
 
 
-            clearFlag(128);
+            clearFlag(FL_IN_DIE_STATE);
             property[4] = property[5];
             autoMoveEndX = 580;   //最后消失的X坐标
             autoMoveEndY = (short) (pointerFirstBornY + 50);   //最后消失的Y坐标
@@ -605,7 +605,7 @@ public class XDaoju extends XActiveOBJ {
             //最后其将要面向的方向
             autoEndMoveDir = 0;
             autoMoveDirChangeCounter = 0;
-            setFlag(64);
+            setFlag(FL_AUTOMOVE);
             setState((short) 9);
         }
 

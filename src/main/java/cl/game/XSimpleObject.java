@@ -91,7 +91,7 @@ public class XSimpleObject extends XObject
                 {
                     // Without class flag 32 the suit data is used. With it, only animation 0 keeps
                     // the suit data.
-                    if ( !checkClassFlag( 32 ) )
+                    if ( !checkClassFlag( FL_CLASS_IS_HERO ) )
                     {
                         a.drawFrame( g, baseInfo[ 7 ], asc[ 0 ], x, y, false, suitInfo );
                     }
@@ -104,7 +104,7 @@ public class XSimpleObject extends XObject
                         a.drawFrame( g, baseInfo[ 7 ], asc[ 0 ], x, y, false, suitInfo );
                     }
 
-                    if ( !checkFlag( (short) 256 ) )
+                    if ( !checkFlag( FL_DIED ) )
                     {
 						showHintInfo(g, x, y);
                         
