@@ -154,7 +154,7 @@ public class XDaoju extends XActiveOBJ {
         // animation ends, just before returning to state 0.
         if (isActionOver()) {
             cold_time = (short) property[PRO_OBJ_ATTACK_INTERVAL];
-            setState((short) 0);
+            setState(ST_OBJ_STOP);
         }
     }
 
@@ -363,7 +363,7 @@ public class XDaoju extends XActiveOBJ {
                     attackID = hurtID;
                     baseInfo[15] = (short) DRI;
                     hurtID = 0;
-                    setState((short) 5);
+                    setState(ST_OBJ_ATTACK);
                 } else {
                     // Type 3 leaves toward X -50, 300 below its current Y, with property[4]
                     // restored to property[5].
@@ -375,9 +375,9 @@ public class XDaoju extends XActiveOBJ {
                         autoEndMoveDir = 0;
                         autoMoveDirChangeCounter = 0;
                         setFlag(FL_AUTOMOVE);
-                        setState((short) 9);
+                        setState(ST_OBJ_AUTOMOVE);
                     } else {
-                        setState((short) 0);
+                        setState(ST_OBJ_STOP);
                     }
                 }
             }
@@ -544,17 +544,17 @@ public class XDaoju extends XActiveOBJ {
         }
         
         switch ( baseInfo[ 3 ] ) {
-            case 0:
+            case ST_OBJ_STOP:
                 actionID = standID;
                 break;
 
-            case 2:
+            case ST_OBJ_HURT:
                 actionID = hurtID;
                 // Incremented each time setAction runs in state 2.
                 GameUI.emenyHurtNum++;
                 break;
 
-            case 5:
+            case ST_OBJ_ATTACK:
                 actionID = attackID;
                 break;
 
@@ -567,7 +567,7 @@ public class XDaoju extends XActiveOBJ {
 
         // States 9 and 13 have no row of their own and borrow row 0. The table only covers states
         // 0 to 6.
-        if ( baseInfo[3] == 9 || baseInfo[3] == XDaoju.ST_OBJ_TRANSLATE) {
+        if ( baseInfo[3] == ST_OBJ_AUTOMOVE || baseInfo[3] == XDaoju.ST_OBJ_TRANSLATE) {
             super.setAnimationAction( ACTION_ID_MAP[0][ ( actionID << 1 ) + baseInfo[ 15 ] ] );
         } else {
             super.setAnimationAction( ACTION_ID_MAP[baseInfo[3]][ ( actionID << 1 ) + baseInfo[ 15 ] ] );
@@ -593,7 +593,7 @@ public class XDaoju extends XActiveOBJ {
             autoEndMoveDir = 0;
             autoMoveDirChangeCounter = 0;
             setFlag(FL_AUTOMOVE);
-            setState((short) 9);
+            setState(ST_OBJ_AUTOMOVE);
         } else {
 
 
@@ -606,7 +606,7 @@ public class XDaoju extends XActiveOBJ {
             autoEndMoveDir = 0;
             autoMoveDirChangeCounter = 0;
             setFlag(FL_AUTOMOVE);
-            setState((short) 9);
+            setState(ST_OBJ_AUTOMOVE);
         }
 
 
