@@ -197,8 +197,8 @@ public class XCamera extends XObject {
 		objScriptAutoMove = obj;
 
 		// Converts the target point to a top-left position, e.g. (500, 400) becomes (260, 240).
-		autoMove_dstX = (short) (_tarX - (240));
-		autoMove_dstY = (short) (_tarY - (320 - 160));
+		autoMove_dstX = (short) (_tarX - dConfig.S_WIDTH_HALF);
+		autoMove_dstY = (short) (_tarY - dConfig.S_HEIGHT_HALF);
 		autoMove_oldX = -1;
 		autoMove_oldY = -1;
 		autoMove_speed = _speed;

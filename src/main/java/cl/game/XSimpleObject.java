@@ -48,7 +48,7 @@ public class XSimpleObject extends XObject
                     }else if(CGame.dialogIndex == 8){
                         baseInfo[7] = 5;
                     
-                        x = 480/2;
+                        x = dConfig.S_WIDTH_HALF;
                     }else{
                         baseInfo[7] = 0;
                         
