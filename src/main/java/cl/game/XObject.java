@@ -1436,9 +1436,9 @@ abstract public class XObject {
 
 
 		// Aligns to the cell grid. With a cell width of 16, maxX 37 gives a cell from 32 to 48.
-		int blockWidthX = maxX / Map.getCellWidth() * Map.getCellWidth();
-		int blockHeightY = maxY / Map.getCellHeight() * Map.getCellHeight();
-		if ((Tools.isPointInRect(this.baseInfo[XObject.INFO_OBJ_X], this.baseInfo[XObject.INFO_OBJ_Y], blockWidthX, blockHeightY, blockWidthX + Map.getCellWidth(), blockHeightY + Map.getCellHeight())) && (!Tools.isPointInRect(this.dstX, this.dstY, blockWidthX, blockHeightY, blockWidthX + Map.getCellWidth(), blockHeightY + Map.getCellHeight())))
+		int cellX = maxX / Map.getCellWidth() * Map.getCellWidth();
+		int cellY = maxY / Map.getCellHeight() * Map.getCellHeight();
+		if ((Tools.isPointInRect(this.baseInfo[XObject.INFO_OBJ_X], this.baseInfo[XObject.INFO_OBJ_Y], cellX, cellY, cellX + Map.getCellWidth(), cellY + Map.getCellHeight())) && (!Tools.isPointInRect(this.dstX, this.dstY, cellX, cellY, cellX + Map.getCellWidth(), cellY + Map.getCellHeight())))
 		{
 			canMove = false;
 		}
@@ -1607,12 +1607,12 @@ abstract public class XObject {
 	{
 		short d = (short)  getAttackFrameMoveDistance();
 		if (d != 0) {
-			short nD = (short)this.property[XObject.PRO_OBJ_MOVE_SPEED];
+			short oldSpeed = (short)this.property[XObject.PRO_OBJ_MOVE_SPEED];
 			this.property[XObject.PRO_OBJ_MOVE_SPEED] = d;
 			// curFace doubles as a direction here: 0 is left and 1 is right, matching DIR_LEFT and
 			// DIR_RIGHT.
 			moveAStepTowards(curFace);
-			this.property[XObject.PRO_OBJ_MOVE_SPEED] = nD;
+			this.property[XObject.PRO_OBJ_MOVE_SPEED] = oldSpeed;
 		}
 	}
 	public final byte getRightDirection()
