@@ -438,11 +438,11 @@ public class XDaoju extends XActiveOBJ {
     }
 
     /**
-     * Damage is hitValue minus attackLevel. Only a negative result is raised to 1, so a tie deals
+     * Damage is hitValue minus defence. Only a negative result is raised to 1, so a tie deals
      * 0. Example: 5 against 5 gives 0; 3 against 5 gives 1.
      */
-    public int hurt(int hitValue, int attackLevel) {
-        hitValue -= attackLevel;
+    public int hurt(int hitValue, int defence) {
+        hitValue -= defence;
         if (hitValue < 0) {
             hitValue = 1;
         }

@@ -2163,12 +2163,12 @@ if (CGame.isHurt){
     }
 
 	/**
-	 * Damage is hurtNum minus death, floored at 0. Each HP bar's drop rate is its width minus that
+	 * Damage is hurtNum minus defence, floored at 0. Each HP bar's drop rate is its width minus that
 	 * actor's HP, divided by 7, and at least 1: width 100 and HP 65 give 5.
 	 */
-	public int hurt(int hurtNum, int death)
+	public int hurt(int hurtNum, int defence)
 	{
-		int hurt = hurtNum - death;
+		int hurt = hurtNum - defence;
 		if (hurt < 0)
 		{
 			hurt = 0;
