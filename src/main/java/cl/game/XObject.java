@@ -1544,14 +1544,14 @@ abstract public class XObject {
 		return canMove;
 	}
 	/**
-	 * direction is used as the step length along hurtAngle, which setHurtMoveInfo sets. The
+	 * distance is used as the step length along hurtAngle, which setHurtMoveInfo sets. The
 	 * destination is kept 8 px inside the map edges, and objects are checked before the map.
 	 */
-	public final boolean moveAStepTowardsAnyDirect(int direction)
+	public final boolean moveAStepTowardsAnyDirect(int distance)
 	{
 		boolean canMove=true;
-	    int ySin=Tools.lenSin(direction, hurtAngle);
-	    int xCos=Tools.lenCos(direction, hurtAngle);
+	    int ySin=Tools.lenSin(distance, hurtAngle);
+	    int xCos=Tools.lenCos(distance, hurtAngle);
 	    boolean canCutOver=true;
 	    this.dstX = this.baseInfo[XObject.INFO_OBJ_X];
 	    this.dstY = this.baseInfo[XObject.INFO_OBJ_Y];
@@ -2497,17 +2497,17 @@ if (CGame.isHurt){
      */
     public void paint(Graphics g,int x,int y){
     try {
-		int line=baseInfo[INFO_OBJ_ANIMATION_ID];
-    	if(line<0)
+		int animationID=baseInfo[INFO_OBJ_ANIMATION_ID];
+    	if(animationID<0)
 			return;
-    	Animation ani=CGame.animations[line];
+    	Animation ani=CGame.animations[animationID];
 		if(ani==null)
 			return;
 		if (!checkClassFlag(FL_CLASS_IS_HERO))
 		{
 			ani.drawFrame(g, baseInfo[INFO_OBJ_ACTION_ID], asc[0], x, y, false, suitInfo);
 		}else{
-			if(line!=0){
+			if(animationID!=0){
 				ani.drawFrame(g, baseInfo[INFO_OBJ_ACTION_ID], asc[0], x, y, false);
 			}else{
 				ani.drawFrame(g, baseInfo[INFO_OBJ_ACTION_ID], asc[0], x, y, false, suitInfo);
