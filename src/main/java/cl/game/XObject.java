@@ -1324,12 +1324,12 @@ abstract public class XObject {
 										  activeBox[0], activeBox[1], activeBox[2], activeBox[3]);
 	}
 
-	public final void setFlag(int i){
-		baseInfo[INFO_OBJ_FLAG]|=i;
+	public final void setFlag(int flag){
+		baseInfo[INFO_OBJ_FLAG]|=flag;
 	}
-	public final void clearFlag(int i){
+	public final void clearFlag(int flag){
 
-		baseInfo[INFO_OBJ_FLAG]&=~i;
+		baseInfo[INFO_OBJ_FLAG]&=~flag;
 	}
 
 	/**
