@@ -1794,8 +1794,8 @@ abstract public class XObject {
 						animation.updateActionSquenceController(actionID, asc);
 						property[73] = 0;
 					}
-					else if(baseInfo[7]== 13||baseInfo[7]== 14||baseInfo[7]== 15||
-							baseInfo[7]== 16||baseInfo[7]== 17||baseInfo[7]== 18)
+					else if(baseInfo[INFO_OBJ_ACTION_ID]== 13||baseInfo[INFO_OBJ_ACTION_ID]== 14||baseInfo[INFO_OBJ_ACTION_ID]== 15||
+							baseInfo[INFO_OBJ_ACTION_ID]== 16||baseInfo[INFO_OBJ_ACTION_ID]== 17||baseInfo[INFO_OBJ_ACTION_ID]== 18)
 					{
 				       // At the start of actions 13 to 18, PRO_OBJ_SPEED sets the first delay. A
 				       // negative speed counts as 0.
