@@ -55,7 +55,6 @@ public class XDaoju extends XActiveOBJ {
         hpFrame--;
         if (hpFrame < 0) {
             hpFrame = 0;
-            hpFrame = 0;
             GameUI.enmeyho = false;
         }
         setMyAim();
