@@ -1751,8 +1751,7 @@ abstract public class XObject {
 			if (animationID== 14&&baseInfo[INFO_OBJ_ACTION_ID]==4){
 
 				logicFeiji=logicFeiji+1;
-				int time=8;
-				if(logicFeiji%time!=1)
+				if(logicFeiji%8!=1)
 				{
 					return;
 				}
