@@ -1302,7 +1302,7 @@ abstract public class XObject {
 	{
         this.baseInfo=p;
 		baseInfo[INFO_OBJ_STATE]=ST_OBJ_STOP;
-		if(checkFlag(FLAG_FLIP_X))
+		if(checkFlag(FL_flipX))
 		{
 			setFace((byte)1);
 		}
