@@ -12,24 +12,24 @@ public abstract class XActiveOBJ extends XObject {
 
 	@Override
 	public boolean action() {
-		boolean havePlayScript = super.action();
-		if (!havePlayScript) {
+		boolean handled = super.action();
+		if (!handled) {
 			// baseInfo[3] holds the state. These states run only when the superclass action
 			// reported nothing done.
 			switch (baseInfo[3]) {
 			case ST_OBJ_PATHMOVE:
 				doPathMove();
-				havePlayScript = true;
+				handled = true;
 				break;
 			case ST_OBJ_UNACTIVE:
 				doUnactive();
-				havePlayScript = true;
+				handled = true;
 				break;
 			default:
 				break;
 			}
 		}
-		return havePlayScript;
+		return handled;
 	}
 
 	@Override
