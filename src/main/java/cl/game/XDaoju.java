@@ -55,7 +55,6 @@ public class XDaoju extends XActiveOBJ {
         hpFrame--;
         if (hpFrame < 0) {
             hpFrame = 0;
-            hpFrame = 0;
             GameUI.enmeyho = false;
         }
         setMyAim();
@@ -154,7 +153,7 @@ public class XDaoju extends XActiveOBJ {
         // animation ends, just before returning to state 0.
         if (isActionOver()) {
             cold_time = (short) property[PRO_OBJ_ATTACK_INTERVAL];
-            setState((short) 0);
+            setState(ST_OBJ_STOP);
         }
     }
 
@@ -363,7 +362,7 @@ public class XDaoju extends XActiveOBJ {
                     attackID = hurtID;
                     baseInfo[15] = (short) DRI;
                     hurtID = 0;
-                    setState((short) 5);
+                    setState(ST_OBJ_ATTACK);
                 } else {
                     // Type 3 leaves toward X -50, 300 below its current Y, with property[4]
                     // restored to property[5].
@@ -371,13 +370,13 @@ public class XDaoju extends XActiveOBJ {
                         autoMoveEndX = -50;   //最后消失的X坐标
                         autoMoveEndY = (short) (baseInfo[9] + 300);   //最后消失的Y坐标
                         property[4] = property[5];
-                        clearFlag(128);
+                        clearFlag(FL_IN_DIE_STATE);
                         autoEndMoveDir = 0;
                         autoMoveDirChangeCounter = 0;
-                        setFlag(64);
-                        setState((short) 9);
+                        setFlag(FL_AUTOMOVE);
+                        setState(ST_OBJ_AUTOMOVE);
                     } else {
-                        setState((short) 0);
+                        setState(ST_OBJ_STOP);
                     }
                 }
             }
@@ -438,11 +437,11 @@ public class XDaoju extends XActiveOBJ {
     }
 
     /**
-     * Damage is hitValue minus attackLevel. Only a negative result is raised to 1, so a tie deals
+     * Damage is hitValue minus defence. Only a negative result is raised to 1, so a tie deals
      * 0. Example: 5 against 5 gives 0; 3 against 5 gives 1.
      */
-    public int hurt(int hitValue, int attackLevel) {
-        hitValue -= attackLevel;
+    public int hurt(int hitValue, int defence) {
+        hitValue -= defence;
         if (hitValue < 0) {
             hitValue = 1;
         }
@@ -512,7 +511,7 @@ public class XDaoju extends XActiveOBJ {
 
             Animation a = CGame.animations[anim];
             if ( a != null ) {
-                if ( !checkClassFlag(32) ) {   
+                if ( !checkClassFlag(FL_CLASS_IS_HERO) ) {   
                     
                     // Only type 3 passes baseInfo[15] == 1 as the last argument; other types
                     // always pass false.
@@ -524,7 +523,7 @@ public class XDaoju extends XActiveOBJ {
                     } 
                 }
 
-                if ( !checkFlag((short) 256) ) {
+                if ( !checkFlag(FL_DIED) ) {
                     showFaceInfo(g, x, y - 25);
                     showRuntimeFace(g, x, y - 25);
                     showAAEffect(g, x, y);
@@ -544,17 +543,17 @@ public class XDaoju extends XActiveOBJ {
         }
         
         switch ( baseInfo[ 3 ] ) {
-            case 0:
+            case ST_OBJ_STOP:
                 actionID = standID;
                 break;
 
-            case 2:
+            case ST_OBJ_HURT:
                 actionID = hurtID;
                 // Incremented each time setAction runs in state 2.
                 GameUI.emenyHurtNum++;
                 break;
 
-            case 5:
+            case ST_OBJ_ATTACK:
                 actionID = attackID;
                 break;
 
@@ -567,7 +566,7 @@ public class XDaoju extends XActiveOBJ {
 
         // States 9 and 13 have no row of their own and borrow row 0. The table only covers states
         // 0 to 6.
-        if ( baseInfo[3] == 9 || baseInfo[3] == XDaoju.ST_OBJ_TRANSLATE) {
+        if ( baseInfo[3] == ST_OBJ_AUTOMOVE || baseInfo[3] == XDaoju.ST_OBJ_TRANSLATE) {
             super.setAnimationAction( ACTION_ID_MAP[0][ ( actionID << 1 ) + baseInfo[ 15 ] ] );
         } else {
             super.setAnimationAction( ACTION_ID_MAP[baseInfo[3]][ ( actionID << 1 ) + baseInfo[ 15 ] ] );
@@ -585,19 +584,19 @@ public class XDaoju extends XActiveOBJ {
         if (baseInfo[15] == 0) {
 
             property[4] = property[5];
-            clearFlag(128);
+            clearFlag(FL_IN_DIE_STATE);
             autoMoveEndX = -100;   //最后消失的X坐标
             autoMoveEndY = (short) (pointerFirstBornY + 50);   //最后消失的Y坐标
 
             //最后其将要面向的方向
             autoEndMoveDir = 0;
             autoMoveDirChangeCounter = 0;
-            setFlag(64);
-            setState((short) 9);
+            setFlag(FL_AUTOMOVE);
+            setState(ST_OBJ_AUTOMOVE);
         } else {
 
 
-            clearFlag(128);
+            clearFlag(FL_IN_DIE_STATE);
             property[4] = property[5];
             autoMoveEndX = 580;   //最后消失的X坐标
             autoMoveEndY = (short) (pointerFirstBornY + 50);   //最后消失的Y坐标
@@ -605,8 +604,8 @@ public class XDaoju extends XActiveOBJ {
             //最后其将要面向的方向
             autoEndMoveDir = 0;
             autoMoveDirChangeCounter = 0;
-            setFlag(64);
-            setState((short) 9);
+            setFlag(FL_AUTOMOVE);
+            setState(ST_OBJ_AUTOMOVE);
         }
 
 

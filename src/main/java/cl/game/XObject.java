@@ -273,13 +273,13 @@ abstract public class XObject {
 
 		byte obj_type = CGame.classFlags[baseInfo[INFO_OBJ_CLASS_IDX]];
 
-		if (checkFlag(128))
+		if (checkFlag(FL_IN_DIE_STATE))
 		{
 			CGame.curHero.getGoodsEnemyDroped(this);
 			hurtID = 0;
 			clearAdditionAttack(AA_POISON);
 			setState(ST_OBJ_DIE);
-			updateTaskInfo((short) baseInfo[INFO_OBJ_CLASS_IDX]);
+			updateTaskInfo(baseInfo[INFO_OBJ_CLASS_IDX]);
 		}
 		else
 		{
@@ -436,17 +436,17 @@ abstract public class XObject {
 						addSubHPShow(this.aaEffectValue[i],null);
 					}
 					// Poison can kill. Only non-hero victims drop goods.
-					if (checkFlag(128))
+					if (checkFlag(FL_IN_DIE_STATE))
 					{
 						if (!(this instanceof XHero))
 						{
 							CGame.curHero.getGoodsEnemyDroped(this);
 						}
-						setState((short)6);
+						setState(ST_OBJ_DIE);
                         this.aaTimer[i] =(byte)0;
 						clearAdditionAttack(i);
 						updateAnimation();
-						updateTaskInfo((short)this.baseInfo[XObject.INFO_OBJ_CLASS_IDX]);
+						updateTaskInfo(this.baseInfo[XObject.INFO_OBJ_CLASS_IDX]);
 					}
 					break;
 
@@ -543,7 +543,7 @@ abstract public class XObject {
 	{
 		int offsetXLeft = 0;
 		int offsetXRight = 0;
-		int upOrDown = 0;
+		int found = 0;
 
 		int[] adress = new int[2];
 		int oldX = this.dstX;
@@ -551,41 +551,41 @@ abstract public class XObject {
 		int objX = getX();
 		int objY = getY();
 
-		int objDirection = getLeftDirection();
-		int curObjDirection = getRightDirection();
-		if ((objDirection == XObject.DIR_DOWN) || (objDirection == XObject.DIR_UP)) {
+		int leftDir = getLeftDirection();
+		int rightDir = getRightDirection();
+		if ((leftDir == XObject.DIR_DOWN) || (leftDir == XObject.DIR_UP)) {
 			// These scans have no bound, so a free (0) cell or a 0x40 cell must exist along that
 			// line.
 			do {
-				if (objDirection == XObject.DIR_UP)
+				if (leftDir == XObject.DIR_UP)
 					offsetXLeft--;
 				else
 					offsetXLeft++;
 				int flag = Map.isCollision(oldX, oldY + offsetXLeft);
 				if ((flag & 0x40) != 0) {
-					upOrDown = 1;
+					found = 1;
 				} else if (flag == 0) {
-					upOrDown = 1;
+					found = 1;
 				}
-			} while (upOrDown == 0);
+			} while (found == 0);
 
-			upOrDown = 0;
+			found = 0;
 			do {
-				if (objDirection == XObject.DIR_UP)
+				if (leftDir == XObject.DIR_UP)
 					offsetXRight++;
 				else
 					offsetXRight--;
 				int flag = Map.isCollision(oldX, oldY + offsetXRight);
 				if ((flag & 0x40) != 0) {
-					upOrDown = 1;
+					found = 1;
 				} else if (flag == 0) {
-					upOrDown = 1;
+					found = 1;
 				}
-			} while (upOrDown == 0);
+			} while (found == 0);
 
-		} else if ((objDirection == XObject.DIR_LEFT) || (objDirection == XObject.DIR_RIGHT)) {
+		} else if ((leftDir == XObject.DIR_LEFT) || (leftDir == XObject.DIR_RIGHT)) {
 			do {
-				if (objDirection == XObject.DIR_RIGHT)
+				if (leftDir == XObject.DIR_RIGHT)
 					offsetXLeft++;
 				else {
 					offsetXLeft--;
@@ -593,50 +593,50 @@ abstract public class XObject {
 
 				int flag = Map.isCollision(oldX + offsetXLeft, oldY);
 				if ((flag & 0x40) != 0) {
-					upOrDown = 1;
+					found = 1;
 				} else if (flag == 0) {
-					upOrDown = 1;
+					found = 1;
 				}
-			} while (upOrDown == 0);
+			} while (found == 0);
 
-			upOrDown = 0;
+			found = 0;
 			do {
-				if (objDirection == XObject.DIR_RIGHT)
+				if (leftDir == XObject.DIR_RIGHT)
 					offsetXRight--;
 				else
 					offsetXRight++;
 				int flag = Map.isCollision(oldX + offsetXRight, oldY);
 
 				if ((flag & 0x40) != 0) {
-					upOrDown = 1;
+					found = 1;
 
 				}
 				else if (flag == 0) {
-					upOrDown = 1;
+					found = 1;
 				}
 
-			}while (upOrDown == 0);
+			}while (found == 0);
 		}
 
 		// Ties go to the right-hand side. The step length is PRO_OBJ_MOVE_SPEED.
 		if (Math.abs(offsetXLeft) >= Math.abs(offsetXRight)) {
-			if (curObjDirection == XObject.DIR_LEFT) {
-				objX -= this.property[2];
-			} else if (curObjDirection == XObject.DIR_RIGHT) {
-				objX += this.property[2];
-			} else if (curObjDirection == XObject.DIR_DOWN) {
-				objY += this.property[2];
-			} else if (curObjDirection == XObject.DIR_UP)
-				objY -= this.property[2];
+			if (rightDir == XObject.DIR_LEFT) {
+				objX -= this.property[PRO_OBJ_MOVE_SPEED];
+			} else if (rightDir == XObject.DIR_RIGHT) {
+				objX += this.property[PRO_OBJ_MOVE_SPEED];
+			} else if (rightDir == XObject.DIR_DOWN) {
+				objY += this.property[PRO_OBJ_MOVE_SPEED];
+			} else if (rightDir == XObject.DIR_UP)
+				objY -= this.property[PRO_OBJ_MOVE_SPEED];
 		} else {
-			if (objDirection == XObject.DIR_LEFT) {
-				objX -= this.property[2];
-			} else if (objDirection == XObject.DIR_RIGHT) {
-				objX += this.property[2];
-			} else if (objDirection == XObject.DIR_DOWN) {
-				objY += this.property[2];
-			} else if (objDirection == XObject.DIR_UP) {
-				objY -= this.property[2];
+			if (leftDir == XObject.DIR_LEFT) {
+				objX -= this.property[PRO_OBJ_MOVE_SPEED];
+			} else if (leftDir == XObject.DIR_RIGHT) {
+				objX += this.property[PRO_OBJ_MOVE_SPEED];
+			} else if (leftDir == XObject.DIR_DOWN) {
+				objY += this.property[PRO_OBJ_MOVE_SPEED];
+			} else if (leftDir == XObject.DIR_UP) {
+				objY -= this.property[PRO_OBJ_MOVE_SPEED];
 			}
 		}
 
@@ -667,7 +667,7 @@ abstract public class XObject {
 	 */
 	private final void tryMoveAStep(int direction)
 	{
-		int offset = this.property[2];
+		int offset = this.property[PRO_OBJ_MOVE_SPEED];
 
 
 		switch (direction)
@@ -758,15 +758,15 @@ abstract public class XObject {
 	void UpdateTrailer()
 	{
 		byte[] buffer = CGame.m_trailers[CGame.m_currentTrailerIndex][m_timelineIndex];
-		int tmp = buffer.length / XObject.FRAME_LENGTH;
+		int keyFrameCount = buffer.length / XObject.FRAME_LENGTH;
 		int ind;
 		while (true)
 		{
 			ind = m_currentKeyFrameIndex * XObject.FRAME_LENGTH;
 			byte flag = buffer[ind + XObject.FRAME_FLAG_POSITION];
-			int current21 = CGame.m_currentTrailerFrame;
+			int curFrame = CGame.m_currentTrailerFrame;
 			int comb = CGame.CombineShort(buffer[ind + XObject.FRAME_INDEX_POSITION], buffer[ind + XObject.FRAME_INDEX_POSITION + 1]);
-			if (current21 == comb)
+			if (curFrame == comb)
 			{
 				// Key-frame effects apply only when m_currentTrailerFrameX3 is a multiple of 3, so
 				// they fire once per trailer frame and not on each of its three sub-steps.
@@ -801,8 +801,8 @@ abstract public class XObject {
 						return ;
 					}
 
-	                // current21 is reused here to hold the unsigned action id of the key frame.
-	                current21 = (buffer[ind + XObject.ACTION_ID_POSITION]) & 0xff;
+	                // curFrame is reused here to hold the unsigned action id of the key frame.
+	                curFrame = (buffer[ind + XObject.ACTION_ID_POSITION]) & 0xff;
 
 					baseInfo[INFO_OBJ_X] = CGame.CombineShort(buffer[(ind + XObject.POS_X_POSTIION)], buffer[(ind + XObject.POS_X_POSTIION + 1)]);
 					baseInfo[INFO_OBJ_Y] = CGame.CombineShort(buffer[(ind + XObject.POS_Y_POSITION)], buffer[(ind + XObject.POS_Y_POSITION + 1)]);
@@ -811,25 +811,25 @@ abstract public class XObject {
 					{
 					}
 					int aid = CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]];
-					setAnimationAction((short)current21);
+					setAnimationAction((short)curFrame);
 				}
 				break;
 			}
 
-			int lastTraversCommands = CGame.m_currentTrailerFrame;
-			int traversFrameIndex = CGame.CombineShort(buffer[(buffer.length - XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
+			int trailerFrame = CGame.m_currentTrailerFrame;
+			int lastKeyFrame = CGame.CombineShort(buffer[(buffer.length - XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
 											  buffer[(buffer.length - XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION + 1)]);//最后一个点的帧
 			int currentIndex = CGame.CombineShort(buffer[(ind + XObject.FRAME_INDEX_POSITION)], buffer[(ind + XObject.FRAME_INDEX_POSITION + 1)]);
 
 			// Walking stops once the frame is past the last key frame, or lies strictly between
 			// the current key frame and the next one.
-			if ((lastTraversCommands > traversFrameIndex) || 
-				((lastTraversCommands > currentIndex) && (lastTraversCommands < CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
+			if ((trailerFrame > lastKeyFrame) || 
+				((trailerFrame > currentIndex) && (trailerFrame < CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
 														buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION + 1)]))))//当前点的下一个点的帧的值
 			{
 				break;
 			}
-			if (lastTraversCommands < currentIndex)
+			if (trailerFrame < currentIndex)
 			{
 				m_currentKeyFrameIndex--;
 				// Before the first key frame the object is hidden and the index is pinned to 0.
@@ -842,14 +842,14 @@ abstract public class XObject {
 
 				continue ;
 			}
-			if (lastTraversCommands >= CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
+			if (trailerFrame >= CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
 													buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION + 1)]))
 			{
 				m_currentKeyFrameIndex++;
 			}
 		}
 			// interpolate the position between the current and the next key frame
-			if (m_currentKeyFrameIndex < tmp - 1)
+			if (m_currentKeyFrameIndex < keyFrameCount - 1)
 			{
 				short curPX = CGame.CombineShort(buffer[ind + XObject.POS_X_POSTIION],buffer[ind + XObject.POS_X_POSTIION + 1]);
 				short curPY = CGame.CombineShort(buffer[ind + XObject.POS_Y_POSITION], buffer[ind + XObject.POS_Y_POSITION + 1]);
@@ -857,17 +857,17 @@ abstract public class XObject {
 				short nextPY = CGame.CombineShort(buffer[(ind + XObject.POS_Y_POSITION + XObject.FRAME_LENGTH)], buffer[(ind + XObject.POS_Y_POSITION + XObject.FRAME_LENGTH + 1)]);
 
 				// Positions are interpolated in thirds of a frame. For key frames at 10 and 20
-				// with x 100 and 160, at X3 = 45: upFrameT = 30, comb2 = 15, x = 60 * 15 / 30 +
+				// with x 100 and 160, at X3 = 45: span = 30, elapsed = 15, x = 60 * 15 / 30 +
 				// 100 = 130.
-				int upFrameT = (CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
+				int span = (CGame.CombineShort(buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION)], 
 										  buffer[(ind + XObject.FRAME_LENGTH + XObject.FRAME_INDEX_POSITION + 1)]) - 
 									 CGame.CombineShort(buffer[(ind + XObject.FRAME_INDEX_POSITION)], 
 									 							   buffer[(ind + XObject.FRAME_INDEX_POSITION + 1)])) * 3;
 
-				int comb2 = CGame.m_currentTrailerFrameX3 - CGame.CombineShort(buffer[(ind + XObject.FRAME_INDEX_POSITION)], 
+				int elapsed = CGame.m_currentTrailerFrameX3 - CGame.CombineShort(buffer[(ind + XObject.FRAME_INDEX_POSITION)], 
 														  buffer[(ind + XObject.FRAME_INDEX_POSITION + 1)]) * 3;
-				baseInfo[INFO_OBJ_X] = (short)((nextPX - curPX) * comb2 / upFrameT + curPX);
-				baseInfo[INFO_OBJ_Y] = (short)((nextPY - curPY) * comb2 / upFrameT + curPY);
+				baseInfo[INFO_OBJ_X] = (short)((nextPX - curPX) * elapsed / span + curPX);
+				baseInfo[INFO_OBJ_Y] = (short)((nextPY - curPY) * elapsed / span + curPY);
 			}
 	}
 
@@ -931,61 +931,61 @@ abstract public class XObject {
 		}
 		switch (baseInfo[INFO_OBJ_STATE])
 		{
-			case 0:
+			case ST_OBJ_STOP:
 			{
 				doStop();
 				break;
 			}
-			case 1:
+			case ST_OBJ_SHANBI:
 			{
 				doShanbi();
 				break;
 			}
-			case 2:
+			case ST_OBJ_HURT:
 			{
 				doHurt();
 				break;
 			}
-			case 3:
+			case ST_OBJ_DEFENCE:
 			{
 				doDefence();
 				break;
 			}
-			case 4:
+			case ST_OBJ_XUAN:
 			{
 				doXuanyun();
 				return false;
 			}
-			case 5:
+			case ST_OBJ_ATTACK:
 			{
 				doAttack();
 				break;
 			}
-			case 6:
+			case ST_OBJ_DIE:
 			{
 				doDie();
 				break;
 			}
 			// State 12 runs doWait and then falls through into doJiang, because there is no break
 			// between them.
-			case 12:
+			case ST_OBJ_WAIT:
 				 doWait();
-			case 7:
+			case ST_OBJ_JIANG:
 			{
 				doJiang();
 				break;
 			}
-			case 8:
+			case ST_OBJ_MOVE:
 			{
 				doMove();
 				break;
 			}
-			case 9:
+			case ST_OBJ_AUTOMOVE:
 			{
 				doAutoMove();
 				break;
 			}
-			case 10:
+			case ST_OBJ_DIALOG:
 			{
 				doDialog();
 				break;
@@ -1189,9 +1189,9 @@ abstract public class XObject {
 	 */
 	public final void setAnimationAction(short action)
 	{
-		if (checkFlag(1024))
+		if (checkFlag(FL_FREEZE_SQUENCE))
 		{
-			clearFlag(1024);
+			clearFlag(FL_FREEZE_SQUENCE);
 		}
 		baseInfo[INFO_OBJ_ACTION_ID] = action;
 		asc[1] = 0;
@@ -1213,7 +1213,7 @@ abstract public class XObject {
 		setAction();
 		// Dying with havePlayWinScript slows the frame rate and starts the 50-tick PlayerWinDelay.
 		// doDie clears the slow rate and freezes the last frame once the action ends.
-		if((nextState==6)&&(havePlayWinScript==true))
+		if((nextState==ST_OBJ_DIE)&&(havePlayWinScript==true))
 		{
 
 			PlayerWinDelay=50;
@@ -1302,7 +1302,7 @@ abstract public class XObject {
 	{
         this.baseInfo=p;
 		baseInfo[INFO_OBJ_STATE]=ST_OBJ_STOP;
-		if(checkFlag(FLAG_FLIP_X))
+		if(checkFlag(FL_flipX))
 		{
 			setFace((byte)1);
 		}
@@ -1324,12 +1324,12 @@ abstract public class XObject {
 										  activeBox[0], activeBox[1], activeBox[2], activeBox[3]);
 	}
 
-	public final void setFlag(int i){
-		baseInfo[INFO_OBJ_FLAG]|=i;
+	public final void setFlag(int flag){
+		baseInfo[INFO_OBJ_FLAG]|=flag;
 	}
-	public final void clearFlag(int i){
+	public final void clearFlag(int flag){
 
-		baseInfo[INFO_OBJ_FLAG]&=~i;
+		baseInfo[INFO_OBJ_FLAG]&=~flag;
 	}
 
 	/**
@@ -1436,9 +1436,9 @@ abstract public class XObject {
 
 
 		// Aligns to the cell grid. With a cell width of 16, maxX 37 gives a cell from 32 to 48.
-		int blockWidthX = maxX / Map.getCellWidth() * Map.getCellWidth();
-		int blockHeightY = maxY / Map.getCellHeight() * Map.getCellHeight();
-		if ((Tools.isPointInRect(this.baseInfo[XObject.INFO_OBJ_X], this.baseInfo[XObject.INFO_OBJ_Y], blockWidthX, blockHeightY, blockWidthX + Map.getCellWidth(), blockHeightY + Map.getCellHeight())) && (!Tools.isPointInRect(this.dstX, this.dstY, blockWidthX, blockHeightY, blockWidthX + Map.getCellWidth(), blockHeightY + Map.getCellHeight())))
+		int cellX = maxX / Map.getCellWidth() * Map.getCellWidth();
+		int cellY = maxY / Map.getCellHeight() * Map.getCellHeight();
+		if ((Tools.isPointInRect(this.baseInfo[XObject.INFO_OBJ_X], this.baseInfo[XObject.INFO_OBJ_Y], cellX, cellY, cellX + Map.getCellWidth(), cellY + Map.getCellHeight())) && (!Tools.isPointInRect(this.dstX, this.dstY, cellX, cellY, cellX + Map.getCellWidth(), cellY + Map.getCellHeight())))
 		{
 			canMove = false;
 		}
@@ -1446,7 +1446,7 @@ abstract public class XObject {
 
 		for (int i = 0; i < CGame.objList.length; i++) {
 			XObject role = CGame.objList[i];
-			if ((role == null) || (!role.checkClassFlag(64)) || (!role.checkFlag(16)) || (!Tools.isPointInRect_XYXY(this.dstX, this.dstY, role.getCollisionBox()))) continue;
+			if ((role == null) || (!role.checkClassFlag(FL_CLASS_CHECK_COLLISION)) || (!role.checkFlag(FL_VISIBLE)) || (!Tools.isPointInRect_XYXY(this.dstX, this.dstY, role.getCollisionBox()))) continue;
 			canMove = false;
 			break;
 		}
@@ -1519,7 +1519,7 @@ abstract public class XObject {
 
 					// A visible object with FL_CLASS_CHECK_COLLISION (64) blocks the step when its
 					// collision box contains the destination.
-					if ((role == null) || (!role.checkClassFlag(64)) || (!role.checkFlag(16)) || (!Tools.isPointInRect_XYXY(this.dstX, this.dstY,
+					if ((role == null) || (!role.checkClassFlag(FL_CLASS_CHECK_COLLISION)) || (!role.checkFlag(FL_VISIBLE)) || (!Tools.isPointInRect_XYXY(this.dstX, this.dstY,
 						role.getCollisionBox()))) continue;
 					canMove = false;
 					break;
@@ -1544,14 +1544,14 @@ abstract public class XObject {
 		return canMove;
 	}
 	/**
-	 * direction is used as the step length along hurtAngle, which setHurtMoveInfo sets. The
+	 * distance is used as the step length along hurtAngle, which setHurtMoveInfo sets. The
 	 * destination is kept 8 px inside the map edges, and objects are checked before the map.
 	 */
-	public final boolean moveAStepTowardsAnyDirect(int direction)
+	public final boolean moveAStepTowardsAnyDirect(int distance)
 	{
 		boolean canMove=true;
-	    int ySin=Tools.lenSin(direction, hurtAngle);
-	    int xCos=Tools.lenCos(direction, hurtAngle);
+	    int ySin=Tools.lenSin(distance, hurtAngle);
+	    int xCos=Tools.lenCos(distance, hurtAngle);
 	    boolean canCutOver=true;
 	    this.dstX = this.baseInfo[XObject.INFO_OBJ_X];
 	    this.dstY = this.baseInfo[XObject.INFO_OBJ_Y];
@@ -1578,7 +1578,7 @@ abstract public class XObject {
 	    {
 	      for (int i = 0; i < CGame.objList.length; i++) {
 	        XObject role = CGame.objList[i];
-	        if ((role != null) && (role.checkClassFlag(64)) && (role.checkFlag(16)) && (Tools.isPointInRect_XYXY(this.dstX, this.dstY, role.getCollisionBox())))
+	        if ((role != null) && (role.checkClassFlag(FL_CLASS_CHECK_COLLISION)) && (role.checkFlag(FL_VISIBLE)) && (Tools.isPointInRect_XYXY(this.dstX, this.dstY, role.getCollisionBox())))
 	        {
 	          canCutOver = false;
 	          break;
@@ -1607,12 +1607,12 @@ abstract public class XObject {
 	{
 		short d = (short)  getAttackFrameMoveDistance();
 		if (d != 0) {
-			short nD = (short)this.property[XObject.PRO_OBJ_MOVE_SPEED];
+			short oldSpeed = (short)this.property[XObject.PRO_OBJ_MOVE_SPEED];
 			this.property[XObject.PRO_OBJ_MOVE_SPEED] = d;
 			// curFace doubles as a direction here: 0 is left and 1 is right, matching DIR_LEFT and
 			// DIR_RIGHT.
 			moveAStepTowards(curFace);
-			this.property[XObject.PRO_OBJ_MOVE_SPEED] = nD;
+			this.property[XObject.PRO_OBJ_MOVE_SPEED] = oldSpeed;
 		}
 	}
 	public final byte getRightDirection()
@@ -1723,8 +1723,8 @@ abstract public class XObject {
 	public boolean canBeHurt()
 	{
 		return (checkFlag(XObject.FL_VISIBLE)) && (checkFlag(XObject.FL_DO_LOGIC)) && (!isDie()) && 
-				   (baseInfo[XObject.INFO_OBJ_STATE] != XObject.ST_OBJ_DIE)&&	((checkClassFlag(2) || 
-				   checkClassFlag(1)||checkClassFlag(FL_CLASS_IS_GOODS)));
+				   (baseInfo[XObject.INFO_OBJ_STATE] != XObject.ST_OBJ_DIE)&&	((checkClassFlag(FL_CLASS_IS_ENEMY) || 
+				   checkClassFlag(FL_CLASS_IS_MYTEAM)||checkClassFlag(FL_CLASS_IS_GOODS)));
 	}
 
 	/**
@@ -1736,7 +1736,7 @@ abstract public class XObject {
 	{
 		if ((this.baseInfo[XObject.INFO_OBJ_STATE] != XObject.ST_OBJ_JIANG) && 
 				(CGame.gameState != 9) && 
-				(!checkFlag(1024)) && 
+				(!checkFlag(FL_FREEZE_SQUENCE)) && 
 				(
 				(!this.aaOpen[XObject.AA_ICE]) || ((this.aaTimer[XObject.AA_ICE] & 0x1) != 0) 
 				|| (this.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE)))
@@ -1751,8 +1751,7 @@ abstract public class XObject {
 			if (animationID== 14&&baseInfo[INFO_OBJ_ACTION_ID]==4){
 
 				logicFeiji=logicFeiji+1;
-				int time=8;
-				if(logicFeiji%time!=1)
+				if(logicFeiji%8!=1)
 				{
 					return;
 				}
@@ -1794,8 +1793,8 @@ abstract public class XObject {
 						animation.updateActionSquenceController(actionID, asc);
 						property[73] = 0;
 					}
-					else if(baseInfo[7]== 13||baseInfo[7]== 14||baseInfo[7]== 15||
-							baseInfo[7]== 16||baseInfo[7]== 17||baseInfo[7]== 18)
+					else if(baseInfo[INFO_OBJ_ACTION_ID]== 13||baseInfo[INFO_OBJ_ACTION_ID]== 14||baseInfo[INFO_OBJ_ACTION_ID]== 15||
+							baseInfo[INFO_OBJ_ACTION_ID]== 16||baseInfo[INFO_OBJ_ACTION_ID]== 17||baseInfo[INFO_OBJ_ACTION_ID]== 18)
 					{
 				       // At the start of actions 13 to 18, PRO_OBJ_SPEED sets the first delay. A
 				       // negative speed counts as 0.
@@ -1859,70 +1858,70 @@ abstract public class XObject {
 	 * Draws queued HP texts rising 4 px per call. Each entry is {text, age}. The prefix picks the
 	 * image: '-' for damage, '*' for critical, '$', or plain art-font text otherwise.
 	 */
-	public final void showHintInfo(Graphics paramGraphics, int paramInt1, int paramInt2)
+	public final void showHintInfo(Graphics g, int x, int y)
 	{
-		int i = 0;
+		int removeHead = 0;
 
 		for (int i1 = 0; i1 < vSubHP.size(); i1++)
 		{
 			String curString[] = (String[])vSubHP.elementAt(i1);
-			int j = Integer.parseInt(curString[1]);
+			int age = Integer.parseInt(curString[1]);
 
 			if (curString[0].startsWith("-"))
 			{
-				j++;
+				age++;
 				String content = String.valueOf(curString[0]);
 				// For its first 4 draws a '-' number uses the 15 px image, then the 12x11 one.
-				if(j>4)
+				if(age>4)
 				{
-					int i2 = content.length() * 12 >> 1;
-					Tools.drawImageNumber(paramGraphics, CGame.imgNumber2, String.valueOf(curString[0]), new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 11, i2 << 1, 11 });
+					int halfWidth = content.length() * 12 >> 1;
+					Tools.drawImageNumber(g, CGame.imgNumber2, String.valueOf(curString[0]), new int[] { 0, x - halfWidth, y - 25 - age * 4 - 11, halfWidth << 1, 11 });
 								
 				}
 				else
 				{
-					int i2 = content.length() * 15 >> 1;
-					Tools.drawImageNumber(paramGraphics, CGame.imgNumber, String.valueOf(curString[0]), new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 15, i2 << 1, 15 });
+					int halfWidth = content.length() * 15 >> 1;
+					Tools.drawImageNumber(g, CGame.imgNumber, String.valueOf(curString[0]), new int[] { 0, x - halfWidth, y - 25 - age * 4 - 15, halfWidth << 1, 15 });
 								
 				}
 			}
 				else if (curString[0].startsWith("*"))
 				{
-					j++;
+					age++;
 					String content = String.valueOf(curString[0]);
 					String curContent = content.substring(1, content.length());
-					if (j > 4) {
-					  int i2 = curContent.length() * 25 >> 1;
-					  Tools.drawImageNumber(paramGraphics, 
+					if (age > 4) {
+					  int halfWidth = curContent.length() * 25 >> 1;
+					  Tools.drawImageNumber(g, 
 								  CGame.imgNumber3, 
 								  curContent, 
-								  new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 25, i2 << 1, 25 });
+								  new int[] { 0, x - halfWidth, y - 25 - age * 4 - 25, halfWidth << 1, 25 });
 					}
 					else {
-					  int i2 = curContent.length() * 12 >> 1;
-					  Tools.drawImageNumber(paramGraphics, 
+					  int halfWidth = curContent.length() * 12 >> 1;
+					  Tools.drawImageNumber(g, 
 								  CGame.imgNumber, 
 								  curContent, 
-								  new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 11, i2 << 1, 11 });
+								  new int[] { 0, x - halfWidth, y - 25 - age * 4 - 11, halfWidth << 1, 11 });
 					}
 					
 				}
 				else if (curString[0].startsWith("$")){
-					j++;
+					age++;
 					String content = String.valueOf(curString[0]);
 					String curContent = content.substring(1, content.length());
-					if (j > 4){
-						int i2 = curContent.length() * 12 >> 1;
-						Tools.drawImageNumber(paramGraphics, CGame.imgNumber4, curContent, new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 11, i2 << 1, 11 });
+					if (age > 4){
+						int halfWidth = curContent.length() * 12 >> 1;
+						Tools.drawImageNumber(g, CGame.imgNumber4, curContent, new int[] { 0, x - halfWidth, y - 25 - age * 4 - 11, halfWidth << 1, 11 });
 					}else{
-						int i2 = curContent.length() * 12 >> 1;
-						Tools.drawImageNumber(paramGraphics, CGame.imgNumber4, curContent, new int[] { 0, paramInt1 - i2, paramInt2 - 25 - j * 4 - 11, i2 << 1, 11 });
+						int halfWidth = curContent.length() * 12 >> 1;
+						Tools.drawImageNumber(g, CGame.imgNumber4, curContent, new int[] { 0, x - halfWidth, y - 25 - age * 4 - 11, halfWidth << 1, 11 });
 					}
 				}else{
-					j++;
-					if(j>0)
+					age++;
+					if(age>0)
 					{
-						Tools.drawArtFont(paramGraphics, curString[0], paramInt1, paramInt2 - 20 - j * 4, 
+						Tools.drawArtFont(g, curString[0], x, y - 20 - age * 4, 
 								Graphics.HCENTER | Graphics.BOTTOM, 
 								15776265, 
 								0);
@@ -1931,26 +1930,26 @@ abstract public class XObject {
 				}
 				// At age 10 an entry stops ageing and flags a removal. Only the head is removed
 				// per call, on the assumption that it is the oldest.
-				if (j < 10)
+				if (age < 10)
 				{
-					curString[1] = String.valueOf(j);
+					curString[1] = String.valueOf(age);
 					vSubHP.setElementAt(curString, i1);
 				}
 				else
 				{
-					i = 1;
+					removeHead = 1;
 				}
 
 				// Later entries wait until this one has risen a font height. With a 16 px font,
 				// the next entry starts moving once this one reaches age 4.
-				if (j * 4 < paramGraphics.getFont().getHeight())
+				if (age * 4 < g.getFont().getHeight())
 				{
 					break;
 				}
 
 		}
 
-		if (i != 0)
+		if (removeHead != 0)
 			vSubHP.removeElementAt(0);
 	}
 
@@ -1965,21 +1964,21 @@ abstract public class XObject {
 	}
 
     /**
-     * Applies a hit from paramRole. It returns false when this object is invisible, has none of
+     * Applies a hit from attacker. It returns false when this object is invisible, has none of
      * the hero, my-team, enemy, boss or goods class flags, or is already in state 6. Damage is
      * only computed and applied when the attacker has the hero class flag. afterHurt runs for
      * every accepted hit, even one that dealt 0.
      */
-    public boolean hurtBy(XObject paramRole)
+    public boolean hurtBy(XObject attacker)
     {
-      boolean b=true;
+      boolean accepted=true;
       if(!checkFlag(FL_VISIBLE))
       {
-    	  b=false;
+    	  accepted=false;
       }
-      else if (!((checkClassFlag(32))||(checkClassFlag(1))|| (checkClassFlag(2)) || (checkClassFlag(4)) || (checkClassFlag(8))) || 
-        (baseInfo[3] == 6)) {
-    	  b=false;
+      else if (!((checkClassFlag(FL_CLASS_IS_HERO))||(checkClassFlag(FL_CLASS_IS_MYTEAM))|| (checkClassFlag(FL_CLASS_IS_ENEMY)) || (checkClassFlag(FL_CLASS_IS_BOSS)) || (checkClassFlag(FL_CLASS_IS_GOODS))) || 
+        (baseInfo[INFO_OBJ_STATE] == ST_OBJ_DIE)) {
+    	  accepted=false;
       }
       else {
         // This default damage is kept when the target is in a state not listed below, for example
@@ -1987,23 +1986,23 @@ abstract public class XObject {
         int hurtValue = 10;
         int DefenseValue = 0;
         boolean isCritical = false;
-        if (paramRole.checkClassFlag(32))
+        if (attacker.checkClassFlag(FL_CLASS_IS_HERO))
         {
-        switch (baseInfo[3])
+        switch (baseInfo[INFO_OBJ_STATE])
           {
-          case 5:
-          case 1:
-          case 0:
-          case 4:
-          case 10:
-          case 8:
-          case 9:
-        	  if (paramRole instanceof XHero) {
-        		  hurtValue =((XHero)paramRole).getAttack();
+          case ST_OBJ_ATTACK:
+          case ST_OBJ_SHANBI:
+          case ST_OBJ_STOP:
+          case ST_OBJ_XUAN:
+          case ST_OBJ_DIALOG:
+          case ST_OBJ_MOVE:
+          case ST_OBJ_AUTOMOVE:
+        	  if (attacker instanceof XHero) {
+        		  hurtValue =((XHero)attacker).getAttack();
            }else{
         		  hurtValue=0;
            }
-            switch (paramRole.attackID)
+            switch (attacker.attackID)
             {
             case 0:
               hurtValue += CGame.curHero.property[65];
@@ -2041,14 +2040,14 @@ abstract public class XObject {
             	 }
             }
 
-            if(paramRole instanceof XHero){
+            if(attacker instanceof XHero){
             if(CGame.curHero.property[72]!=0){
             	hurtValue *= 2;
             	isCritical = true;
             	CGame.curHero.property[72] = 0;
             }}
             // A target in state 4 takes double damage and the hit counts as critical.
-            if (baseInfo[3] == 4) {
+            if (baseInfo[INFO_OBJ_STATE] == ST_OBJ_XUAN) {
             	hurtValue *= 2;
             	isCritical = true;
             }
@@ -2059,12 +2058,12 @@ abstract public class XObject {
 
           break;
           case ST_OBJ_DEFENCE:
-        	  if (paramRole instanceof XHero) {
-        		  hurtValue = ((XHero)paramRole).getAttack();
+        	  if (attacker instanceof XHero) {
+        		  hurtValue = ((XHero)attacker).getAttack();
         	  } else{
         		  hurtValue = 0;
         	  }
-                switch (paramRole.attackID)
+                switch (attacker.attackID)
                 {
                 case 0:
                   hurtValue += CGame.curHero.property[65];
@@ -2076,7 +2075,7 @@ abstract public class XObject {
                   hurtValue += CGame.curHero.property[67];
 
                 }
-                if (paramRole instanceof XHero) {
+                if (attacker instanceof XHero) {
                 if(CGame.curHero.property[72] != 0 ){
                   hurtValue *=2;
                   isCritical = true;
@@ -2084,7 +2083,7 @@ abstract public class XObject {
     }}
                 // In the defence state this object's defence, property[9], is subtracted, unless
                 // hurtID is 4, which ignores defence.
-                DefenseValue=this.property[9];
+                DefenseValue=this.property[PRO_OBJ_PHYSICS_DEFENCE];
                 if(this.hurtID==4)
                 {
                 	DefenseValue=0;
@@ -2157,18 +2156,18 @@ if (CGame.isHurt){
         
       }
 
-        afterHurt(paramRole);
+        afterHurt(attacker);
       }
-      return b;
+      return accepted;
     }
 
 	/**
-	 * Damage is hurtNum minus death, floored at 0. Each HP bar's drop rate is its width minus that
+	 * Damage is hurtNum minus defence, floored at 0. Each HP bar's drop rate is its width minus that
 	 * actor's HP, divided by 7, and at least 1: width 100 and HP 65 give 5.
 	 */
-	public int hurt(int hurtNum, int death)
+	public int hurt(int hurtNum, int defence)
 	{
-		int hurt = hurtNum - death;
+		int hurt = hurtNum - defence;
 		if (hurt < 0)
 		{
 			hurt = 0;
@@ -2176,13 +2175,13 @@ if (CGame.isHurt){
 		addHP(-hurt);
 		if (CGame.curEnemy != null)
 		{
-			GameUI.dropEnmeyhpFrame = (int)((GameUI.enmeyHpw - CGame.curEnemy.property[4])/7.0F);
+			GameUI.dropEnmeyhpFrame = (int)((GameUI.enmeyHpw - CGame.curEnemy.property[PRO_OBJ_HP])/7.0F);
 			if (GameUI.dropEnmeyhpFrame<= 0)
 			{
 				GameUI.dropEnmeyhpFrame = 1;
 			}
 		}
-		GameUI.dropHerohpFrame = (int)((GameUI.heroHpw - CGame.curHero.property[4])/7.0F);
+		GameUI.dropHerohpFrame = (int)((GameUI.heroHpw - CGame.curHero.property[PRO_OBJ_HP])/7.0F);
 		if (GameUI.dropHerohpFrame <= 0)
 		{
 			GameUI.dropHerohpFrame = 1;
@@ -2250,7 +2249,7 @@ if (CGame.isHurt){
 	}
 	
 	public final void addMP(int mp) {
-		this.property[6] += mp;
+		this.property[PRO_OBJ_MP] += mp;
 		adjustHPMP();
 	}
 	
@@ -2358,11 +2357,11 @@ if (CGame.isHurt){
 		{
 			for (int i = CGame.heros.length; --i >= 0;)
 			{
-				XObject o1 = CGame.heros[i];
-				if (o1 != null)
+				XObject target = CGame.heros[i];
+				if (target != null)
 				{
-					int dx = this.baseInfo[INFO_OBJ_X] - o1.baseInfo[INFO_OBJ_X];
-					int dy = this.baseInfo[INFO_OBJ_Y] - o1.baseInfo[INFO_OBJ_Y];
+					int dx = this.baseInfo[INFO_OBJ_X] - target.baseInfo[INFO_OBJ_X];
+					int dy = this.baseInfo[INFO_OBJ_Y] - target.baseInfo[INFO_OBJ_Y];
 
 					if (dx < 0)
 						dx = -dx;
@@ -2373,17 +2372,17 @@ if (CGame.isHurt){
 					if (deltaDistance < minDistance)
 					{
 						minDistance = deltaDistance;
-						aim = o1;
+						aim = target;
 					}
 				}
 			}
 			for (int j = CGame.pActorMyTeam; --j >= 0;)
 			{
-				XObject o1 = CGame.objList[CGame.actorMyTeam[j]];
-				if ((o1 != null) && (o1 != this) && (o1.canBeHurt()))
+				XObject target = CGame.objList[CGame.actorMyTeam[j]];
+				if ((target != null) && (target != this) && (target.canBeHurt()))
 				{
-					int dx = this.baseInfo[INFO_OBJ_X] - o1.baseInfo[INFO_OBJ_X];
-					int dy = this.baseInfo[INFO_OBJ_Y] - o1.baseInfo[INFO_OBJ_Y];
+					int dx = this.baseInfo[INFO_OBJ_X] - target.baseInfo[INFO_OBJ_X];
+					int dy = this.baseInfo[INFO_OBJ_Y] - target.baseInfo[INFO_OBJ_Y];
 
 					if (dx < 0)
 						dx = -dx;
@@ -2394,7 +2393,7 @@ if (CGame.isHurt){
 					if (deltaDistance < minDistance)
 					{
 						minDistance = deltaDistance;
-						aim = o1;
+						aim = target;
 					}
 				}
 			}
@@ -2403,12 +2402,12 @@ if (CGame.isHurt){
 		{
 			for (int j = CGame.pActorEnemyTeam; --j >= 0;)
 			{
-				XObject o1 = CGame.objList[CGame.actorEnemyTeam[j]];
+				XObject target = CGame.objList[CGame.actorEnemyTeam[j]];
 
-				if ((o1 != null) && (o1 != this) && (o1.canBeHurt()))
+				if ((target != null) && (target != this) && (target.canBeHurt()))
 				{
-					int dx = this.baseInfo[INFO_OBJ_X] - o1.baseInfo[INFO_OBJ_X];
-					int dy = this.baseInfo[INFO_OBJ_Y] - o1.baseInfo[INFO_OBJ_Y];
+					int dx = this.baseInfo[INFO_OBJ_X] - target.baseInfo[INFO_OBJ_X];
+					int dy = this.baseInfo[INFO_OBJ_Y] - target.baseInfo[INFO_OBJ_Y];
 
 					if (dx < 0)
 						dx = -dx;
@@ -2419,7 +2418,7 @@ if (CGame.isHurt){
 					if (deltaDistance < minDistance)
 					{
 						minDistance = deltaDistance;
-						aim = o1;
+						aim = target;
 					}
 				}
 			}
@@ -2438,9 +2437,9 @@ if (CGame.isHurt){
 	{
 		return getDirectionTo(x-baseInfo[INFO_OBJ_X],y-baseInfo[INFO_OBJ_Y]);
 	}
-	public final short getDirFaceWith(XObject paramRole)
+	public final short getDirFaceWith(XObject target)
 	{
-		return getDirectionTo(paramRole.baseInfo[INFO_OBJ_X]-baseInfo[INFO_OBJ_X],paramRole.baseInfo[INFO_OBJ_Y]-baseInfo[INFO_OBJ_Y]);
+		return getDirectionTo(target.baseInfo[INFO_OBJ_X]-baseInfo[INFO_OBJ_X],target.baseInfo[INFO_OBJ_Y]-baseInfo[INFO_OBJ_Y]);
 	}
 
 	public final void clearAdditionAttack(byte i)
@@ -2497,17 +2496,17 @@ if (CGame.isHurt){
      */
     public void paint(Graphics g,int x,int y){
     try {
-		int line=baseInfo[INFO_OBJ_ANIMATION_ID];
-    	if(line<0)
+		int animationID=baseInfo[INFO_OBJ_ANIMATION_ID];
+    	if(animationID<0)
 			return;
-    	Animation ani=CGame.animations[line];
+    	Animation ani=CGame.animations[animationID];
 		if(ani==null)
 			return;
 		if (!checkClassFlag(FL_CLASS_IS_HERO))
 		{
 			ani.drawFrame(g, baseInfo[INFO_OBJ_ACTION_ID], asc[0], x, y, false, suitInfo);
 		}else{
-			if(line!=0){
+			if(animationID!=0){
 				ani.drawFrame(g, baseInfo[INFO_OBJ_ACTION_ID], asc[0], x, y, false);
 			}else{
 				ani.drawFrame(g, baseInfo[INFO_OBJ_ACTION_ID], asc[0], x, y, false, suitInfo);
