@@ -330,7 +330,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 		// last step and level 11 end in their result dialog, which XDaoju.doDie opens once the HP bar is down
 		if (curDaoju != null && dialogIndex != 16 && curLevelID != 11 && (gameState != 4 || curLevelID != 12
 				&& curDaoju.baseInfo[XObject.INFO_OBJ_STATE] == XObject.ST_OBJ_DIE && ++daojuFrames > 40)) {
-			MusicSound.playSound(0);
+			MusicSound.playSound(MusicSound.SOUND_WIN_INDEX);
 			GameUI.gameIsPass = true;
 			setState((byte) 6);
 			return;
@@ -347,7 +347,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 					timeFen--;
 				}
 				if (timeFen == 0 && timeMiao <= 10) {
-					MusicSound.playSound(timeMiao == 0 ? 11 : 23);
+					MusicSound.playSound(timeMiao == 0 ? MusicSound.SOUND_LING : MusicSound.SOUND_TIMECOUNT);
 				}
 				if (timeFen == 0 && timeMiao == 0) {
 					// time over: the hero wins with the larger share of HP left (level 12 has no opponent)
@@ -360,7 +360,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 		// the fallen hero's KO animation ended (GameUI's revive screen) before the revive bar was
 		// full; each end sets the flag once, so it is dropped once read
 		if (GameUI.gameIsOver && fuhuoPoint < 100) {
-			MusicSound.playSound(1);
+			MusicSound.playSound(MusicSound.SOUND_FAIL_INDEX);
 			setState((byte) 5);
 		}
 		GameUI.gameIsOver = false;
