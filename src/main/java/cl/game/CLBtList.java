@@ -404,7 +404,7 @@ public class CLBtList {
         switch (this.listType) {
             case 0:
                 if (this.btItemAllSize > this.onePageNum) {
-                    MusicSound.playSound(3);
+                    MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
                     // Snaps to the whole-item position. After the snap, slot i shows item
                     // pageStartIndex + i, so taps are tested against positions without any scroll.
                     this.offsetX = this.spaceW * this.pageStartIndex * -1;

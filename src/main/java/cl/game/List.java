@@ -90,21 +90,21 @@ public class List {
 		if (Key.IsKeyPressed(1)) {
 			if (this.cursorIndex > 0) {
 				this.cursorIndex--;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			} else if (this.startIndex > 0) {
 				this.startIndex--;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			}
 			Key.InitKey();
 		} else if (Key.IsKeyPressed(2)) {
 			if (this.cursorIndex < SHOW_ROW[this.listId] - 1
 					&& this.cursorIndex < this.size() - 1) {
 				this.cursorIndex++;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			} else if (this.startIndex < this.items.size()
 					- SHOW_ROW[this.listId]) {
 				this.startIndex++;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			}
 			Key.InitKey();
 		}
@@ -181,11 +181,11 @@ public class List {
 			if (this.cursorIndex < SHOW_ROW[this.listId] - 1
 					&& this.cursorIndex < this.size() - 1) {
 				this.cursorIndex++;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			} else if (this.startIndex < this.items.size()
 					- SHOW_ROW[this.listId]) {
 				this.startIndex++;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			}
 			i++;
 		}
