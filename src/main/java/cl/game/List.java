@@ -117,7 +117,7 @@ public class List {
 
 	// 切换4个方向,到头时循环
 	public boolean navigate4Dir() {
-		boolean bl2 = false;
+		boolean changed = false;
 		int oIndex = this.startIndex;
 		int oCIndex = this.cursorIndex;
 
@@ -166,9 +166,9 @@ public class List {
 			}
 		}
 		if (oIndex != this.startIndex || oCIndex != this.cursorIndex) {
-			bl2 = true;
+			changed = true;
 		}
-		return bl2;
+		return changed;
 	}
 
 	public void removeAllElements() {
