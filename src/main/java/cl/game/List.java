@@ -261,7 +261,7 @@ public class List {
 					continue;
 				}
 				if (hero.beenEquiped(goodsx)) {
-					this.items.insertElementAt(goodsx, 0);
+					this.items.setElementAt(goodsx, 0);
 				} else {
 					this.items.addElement(goodsx);
 				}
@@ -279,7 +279,7 @@ public class List {
 					continue;
 				}
 				if (hero.beenEquiped(goodsx)) {
-					this.items.insertElementAt(goodsx, 0);
+					this.items.setElementAt(goodsx, 0);
 				} else {
 					this.items.addElement(goodsx);
 				}
@@ -297,7 +297,7 @@ public class List {
 					continue;
 				}
 				if (hero.beenEquiped(goodsx)) {
-					this.items.insertElementAt(goodsx, 0);
+					this.items.setElementAt(goodsx, 0);
 				} else {
 					this.items.addElement(goodsx);
 				}
@@ -315,7 +315,7 @@ public class List {
 					continue;
 				}
 				if (hero.beenEquiped(goodsx)) {
-					this.items.insertElementAt(goodsx, 0);
+					this.items.setElementAt(goodsx, 0);
 				} else {
 					this.items.addElement(goodsx);
 				}
@@ -534,7 +534,7 @@ public class List {
 		 *                if the index was invalid.
 		 * @see #size()
 		 */
-		public void insertElementAt(Object obj, int index) {
+		public void setElementAt(Object obj, int index) {
 			if (index >= elementCount) {
 				throw new ArrayIndexOutOfBoundsException(
 						index + " >= " + elementCount); //$NON-NLS-1$
