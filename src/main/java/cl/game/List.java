@@ -214,16 +214,12 @@ public class List {
 	}
 
 	public int showRow() {
-		int row;
-		row = (SHOW_ROW[this.listId] <= this.size()) ? SHOW_ROW[this.listId]
+		return (SHOW_ROW[this.listId] <= this.size()) ? SHOW_ROW[this.listId]
 				: this.size();
-		return row;
 	}
 
 	public int size() {
-		int size;
-		size = this.items.size();
-		return size;
+		return this.items.size();
 	}
 
 	public int startIndex() {
