@@ -478,9 +478,9 @@ public class CLBtList {
                 }
                 this.offsetY = (this.pageIndex * this.edgBlock[3]) * -1;
                 if (Math.abs(y - this.curPressY) < 10) {
-                    for (tempTotal = 0; tempTotal < this.onePageNum && (this.pageIndex * this.onePageNum) + tempTotal < this.btItemAllSize; tempTotal++) {
-                        if (Tools.isPointInRect_XYWH(x, y, new short[]{(short) (this.startX + ((tempTotal % this.colNum) * this.spaceW)), (short) (this.startY + ((tempTotal / this.colNum) * this.spaceH)), (short) this.pointW, (short) this.pointH})) {
-                            setScreenIndex(tempTotal);
+                    for (i = 0; i < this.onePageNum && (this.pageIndex * this.onePageNum) + i < this.btItemAllSize; i++) {
+                        if (Tools.isPointInRect_XYWH(x, y, new short[]{(short) (this.startX + ((i % this.colNum) * this.spaceW)), (short) (this.startY + ((i / this.colNum) * this.spaceH)), (short) this.pointW, (short) this.pointH})) {
+                            setScreenIndex(i);
                             return getIndex();
                         }
                     }
