@@ -202,7 +202,7 @@ public class CLBtList {
                 if (this.pageStartIndex - 2 < 0) {
                     i2 = this.pageStartIndex - 1 < 0 ? 0 : this.pageStartIndex - 1;
                 } else {
-                    i2 = this.pageStartIndex + -2;
+                    i2 = this.pageStartIndex - 2;
                 }
                 i = i2;
                 while (i < this.pageStartIndex + this.onePageNum + 2 && i < this.btItemAllSize) {
@@ -214,7 +214,7 @@ public class CLBtList {
                 if (this.pageStartIndex - 1 < 0) {
                     i = 0;
                 } else {
-                    i = this.pageStartIndex + -1;
+                    i = this.pageStartIndex - 1;
                 }
                 while (i < this.pageStartIndex + this.onePageNum + 1 && i < this.btItemAllSize) {
                     items.addElement(new int[]{this.startX, (this.startY + (this.spaceH * i)) + this.offsetY, this.pointW, this.pointH, i});
@@ -225,7 +225,7 @@ public class CLBtList {
                 if (this.pageIndex - 1 < 0) {
                     i2 = 0;
                 } else {
-                    i2 = this.pageIndex + -1;
+                    i2 = this.pageIndex - 1;
                 }
                 // Builds the previous, current and next pages. Each page is offset by one block
                 // width, so it lines up with offsetX during a drag.
@@ -240,7 +240,7 @@ public class CLBtList {
                 if (this.pageIndex - 1 < 0) {
                     i2 = 0;
                 } else {
-                    i2 = this.pageIndex + -1;
+                    i2 = this.pageIndex - 1;
                 }
                 while (i2 <= this.pageIndex + 1 && i2 < this.pageNum) {
                     for (i = 0; i < this.onePageNum && (this.onePageNum * i2) + i < this.btItemAllSize; i++) {
@@ -350,8 +350,8 @@ public class CLBtList {
                     this.moveDis = x - this.curPreMoveX;
                     this.curPreMoveX = x;
                     this.offsetX += this.moveDis;
-                    if (this.offsetX > (this.edgBlock[2] / 2) + 0) {
-                        this.offsetX = 0 + (this.edgBlock[2] / 2);
+                    if (this.offsetX > this.edgBlock[2] / 2) {
+                        this.offsetX = this.edgBlock[2] / 2;
                     }
                     int tempTotalX2 = ((this.pageNum - 1) * this.edgBlock[2]) * -1;
                     if (this.offsetX < tempTotalX2 - (this.edgBlock[2] / 2)) {
@@ -366,8 +366,8 @@ public class CLBtList {
                     this.moveDis = y - this.curPreMoveY;
                     this.curPreMoveY = y;
                     this.offsetY += this.moveDis;
-                    if (this.offsetY > (this.edgBlock[3] / 2) + 0) {
-                        this.offsetY = 0 + (this.edgBlock[3] / 2);
+                    if (this.offsetY > this.edgBlock[3] / 2) {
+                        this.offsetY = this.edgBlock[3] / 2;
                     }
                     int tempTotalY2 = ((this.pageNum - 1) * this.edgBlock[3]) * -1;
                     if (this.offsetY < tempTotalY2 - (this.edgBlock[3] / 2)) {
@@ -445,10 +445,10 @@ public class CLBtList {
                 // A swipe right of 10 pixels or more goes back one page. A swipe left of more than
                 // 10 pixels goes forward. Both directions stop at the first and last pages.
                 if (x - this.curPressX >= 10) {
-                    this.pageIndex = this.pageIndex + -1 < 0 ? 0 : this.pageIndex - 1;
+                    this.pageIndex = this.pageIndex - 1 < 0 ? 0 : this.pageIndex - 1;
                 } else if (x - this.curPressX < -10) {
                     this.pageIndex++;
-                    this.pageIndex = this.pageIndex <= this.pageNum + -1 ? this.pageIndex : this.pageNum - 1;
+                    this.pageIndex = this.pageIndex <= this.pageNum - 1 ? this.pageIndex : this.pageNum - 1;
                     // a full last page leaves endPageItemNum at 0 and needs no clamping
                     if (this.pageIndex == this.pageNum - 1 && this.endPageItemNum > 0 && getScreenIndex() >= this.endPageItemNum) {
                         setScreenIndex(this.endPageItemNum - 1);
@@ -468,10 +468,10 @@ public class CLBtList {
                 break;
             case 3:
                 if (y - this.curPressY >= 10) {
-                    this.pageIndex = this.pageIndex + -1 < 0 ? 0 : this.pageIndex - 1;
+                    this.pageIndex = this.pageIndex - 1 < 0 ? 0 : this.pageIndex - 1;
                 } else if (y - this.curPressY < -10) {
                     this.pageIndex++;
-                    this.pageIndex = this.pageIndex <= this.pageNum + -1 ? this.pageIndex : this.pageNum - 1;
+                    this.pageIndex = this.pageIndex <= this.pageNum - 1 ? this.pageIndex : this.pageNum - 1;
                     if (this.pageIndex == this.pageNum - 1 && this.endPageItemNum > 0 && getScreenIndex() >= this.endPageItemNum) {
                         setScreenIndex(this.endPageItemNum - 1);
                     }
