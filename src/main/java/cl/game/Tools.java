@@ -1132,7 +1132,7 @@ public final class Tools
   /**
    * Reads the layout written by saveArrayInt2(int[][], DataOutputStream).
    */
-  public static final int[][] saveArrayInt2(DataInputStream in)
+  public static final int[][] readArrayInt2(DataInputStream in)
     throws Exception
   {
     int count = in.readShort();
