@@ -648,15 +648,15 @@ public final class Tools
       // The tail base follows the box shift while the point stays at (x, y).
       int left = baseLeft + shift;
       int right = baseRight + shift;
-      g.setColor(16772272);
+      g.setColor(rectColor);
       g.fillRoundRect(box[0], box[1], box[2], box[3], 20, 20);
-      g.setColor(5981466);
+      g.setColor(rectEdgeColor);
       g.drawRoundRect(box[0], box[1], box[2], box[3], 20, 20);
-      g.setColor(16772272);
-      g.setColor(5981466);
+      g.setColor(rectColor);
+      g.setColor(rectEdgeColor);
       g.drawLine(left, tipY, pointX, pointY);
       g.drawLine(right, baseY, pointX, pointY);
-      g.setColor(5981466);
+      g.setColor(dlgColor);
       for (int line = 0; line < lines.length; line++)
         g.drawString(lines[line], box[0] + 5, box[1] + (22 - dConfig.SF_HEIGHT) / 2 + line * 22, 20);
     }
