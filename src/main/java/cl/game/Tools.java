@@ -412,7 +412,7 @@ public final class Tools
     int textHeight = drawScrollString(g, text, time_scroll, rect, anchor, color, outlineColor);
     if (textHeight >= rect[3])
     {
-      if (time_no_scroll++ > 30)
+      if (time_no_scroll++ > TIME_STOP)
       {
         time_scroll -= 1;
         if (time_scroll < -textHeight)
@@ -434,7 +434,7 @@ public final class Tools
     int textHeight = drawScrollString__(g, text, time_scroll, rect, anchor);
     if (textHeight > rect[3])
     {
-      if (time_no_scroll++ > 30)
+      if (time_no_scroll++ > TIME_STOP)
       {
         time_scroll -= 1;
         if (time_scroll < -textHeight)
