@@ -187,7 +187,7 @@ public final class Tools
   public static final void drawArtFont(Graphics g, String text, int x, int y, int anchor, int color, int outlineColor)
   {
     int oldColor = g.getColor();
-    if (anchor == (0x40 | 0x1))
+    if (anchor == (Graphics.BASELINE | Graphics.HCENTER))
       y += dConfig.SF_DELTA_BASELINE;
     if (outlineColor != -1)
     {
@@ -282,7 +282,7 @@ public final class Tools
       // Clip to one slot and shift the strip left by digit cells; with 10 px cells, digit 3 draws
       // the strip 30 px left.
       g.setClip(index * digitWidth + x, y, digitWidth, digitHeight);
-      g.drawImage(image, index * digitWidth + x - digit * digitWidth, y, 4 | 0x10);
+      g.drawImage(image, index * digitWidth + x - digit * digitWidth, y, Graphics.LEFT | Graphics.TOP);
     }
     // This resets the clip to the full 480x320 screen, not to the caller's clip.
     g.setClip(0, 0, 480, 320);
@@ -1182,7 +1182,7 @@ public final class Tools
         strPrevious = text;
       }
       g.setClip(x, y, width - 3, height);
-      g.drawString(text, x - scrollPos, y, 4 | 0x10);
+      g.drawString(text, x - scrollPos, y, Graphics.LEFT | Graphics.TOP);
       scrollPos += 6;
       if (scrollPos > dConfig.F_SMALL_DEFAULT.stringWidth(text))
         scrollPos = -width;
