@@ -234,7 +234,7 @@ public final class Tools
     int frame = 0;
     // The frame alternates every 5 ticks of gameTime.
     if (CGame.gameTime % 10 < 5)
-      frame = 0 + 1;
+      frame = 1;
     int startX = left + cursorX;
     int rowY = top + cursorY + 5;
     for (int index = 0; index < starCount; index++)
@@ -319,7 +319,7 @@ public final class Tools
       lineWidth += g.getFont().charWidth(text.charAt(index));
       if (text.charAt(index) == '&')
       {
-        line = text.substring(start, index - 1 + 1);
+        line = text.substring(start, index);
         start = index + 1;
         lineWidth = 0;
       }
@@ -586,7 +586,7 @@ public final class Tools
     int w = rect[3];
     int h = rect[4];
     int weight = 1024;
-    int steps = (vertical ? h : w) / 1;
+    int steps = vertical ? h : w;
     int stepWeight = 1024 / steps;
     int divisor = 6;
     stepWeight /= divisor;
@@ -622,7 +622,7 @@ public final class Tools
       String[] lines = breakLongMsg(text, dConfig.F_SMALL_DEFAULT, width);
       int shift = 0;
       int[] box = new int[4];
-      int tipX = x - -6;
+      int tipX = x + 6;
       int tipY = y - 8;
       box[0] = (tipX - 5 - (width >> 1));
       box[2] = (width + 10);
