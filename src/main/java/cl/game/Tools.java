@@ -588,8 +588,7 @@ public final class Tools
     int weight = 1024;
     int steps = vertical ? h : w;
     int stepWeight = 1024 / steps;
-    int divisor = 6;
-    stepWeight /= divisor;
+    stepWeight /= 6;
     if (stepWeight <= 0)
       stepWeight = 1;
     for (int step = 0; step < steps; step++)
