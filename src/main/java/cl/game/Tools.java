@@ -111,13 +111,13 @@ public final class Tools
       // fits the tangent table. For example, dx = 1, dy = 1 gives ratio 4096 and angle 32.
       if (absX >= absY)
       {
-        ratio = absY << 12;
+        ratio = absY << MATH_DATA_FRACTION_BITS;
         ratio /= absX;
         angle = findAngle(ratio);
       }
       else
       {
-        ratio = absX << 12;
+        ratio = absX << MATH_DATA_FRACTION_BITS;
         ratio /= absY;
         // When steeper than 45 degrees, take the complement from a quarter turn (64).
         angle = 64 - findAngle(ratio);
@@ -919,7 +919,7 @@ public final class Tools
   {
     int folded = angle >= 128 ? 256 - angle : angle;
     int quarter = folded > 64 ? 128 - folded : folded;
-    int value = TABLE_COS[quarter] * length >> 12;
+    int value = TABLE_COS[quarter] * length >> MATH_DATA_FRACTION_BITS;
     return (angle > 64) && (angle < 192) ? -value : value;
   }
 
@@ -931,7 +931,7 @@ public final class Tools
   {
     int folded = angle >= 128 ? 256 - angle : angle;
     int quarter = folded > 64 ? 128 - folded : folded;
-    int value = TABLE_SIN[quarter] * length >> 12;
+    int value = TABLE_SIN[quarter] * length >> MATH_DATA_FRACTION_BITS;
     return angle > 128 ? -value : value;
   }
 
