@@ -1331,7 +1331,7 @@ public final class Tools
       y1 += stepY;
       if ((x1 < 16) || (x1 > Map.width - 16) || (y1 < 16) || (y1 > Map.height - 16))
         break;
-      if (Map.getLayerData((byte)2, x1, y1) == 1)
+      if (Map.getLayerData(Map.MAP_LAYER_DATA, x1, y1) == 1)
       {
         connected = false;
         break;
