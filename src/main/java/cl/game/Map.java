@@ -338,9 +338,9 @@ public class Map {
                 	XObject object = CGame.getObject(objTableIndex);
                     // baseInfo[6]: 类型, 23: 效果, baseInfo[8]/[9]: 当前坐标
                     if (!(object instanceof XHero) && !(object instanceof XEnemy) &&
-                            !(object instanceof XDaoju) && object.baseInfo[6] != 23 && (object != null ) && object.checkFlag(16)&&!object.checkFlag(256)) {
-                    	object.paint(g, object.baseInfo[8] - XCamera.getCameraX(),
-                    			object.baseInfo[9] - XCamera.getCameraY());
+                            !(object instanceof XDaoju) && object.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] != 23 && (object != null ) && object.checkFlag(XObject.FL_VISIBLE)&&!object.checkFlag(XObject.FL_DIED)) {
+                    	object.paint(g, object.baseInfo[XObject.INFO_OBJ_X] - XCamera.getCameraX(),
+                    			object.baseInfo[XObject.INFO_OBJ_Y] - XCamera.getCameraY());
                    
                     }
                     break;
@@ -373,14 +373,14 @@ public class Map {
                     // A type-23 object is moved to LAYER_SKY and drawn. Heroes, enemies and XDaoju
                     // fall through the empty statement to the paint check. Every other object
                     // breaks out without drawing.
-                    if( object.baseInfo[6] == 23 )
+                    if( object.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] == 23 )
                         object.setLayer((short) LAYER_SKY);//只要检测到是效果就必须放在天空层。
                     else if( object instanceof XHero || object instanceof XEnemy|| object instanceof XDaoju );
                     else break;
-                    if( (object != null ) && object.checkFlag(16)&&!object.checkFlag(256)) {
+                    if( (object != null ) && object.checkFlag(XObject.FL_VISIBLE)&&!object.checkFlag(XObject.FL_DIED)) {
                     	//调用对象的paint方法画对象，包括动画效果，HERO人物等
-                    	object.paint(g, object.baseInfo[8] - XCamera.getCameraX(),
-                    			object.baseInfo[9] - XCamera.getCameraY());
+                    	object.paint(g, object.baseInfo[XObject.INFO_OBJ_X] - XCamera.getCameraX(),
+                    			object.baseInfo[XObject.INFO_OBJ_Y] - XCamera.getCameraY());
                     }
                     break;
                 case NODE_TYPE_BUILD:
