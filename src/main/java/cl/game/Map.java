@@ -332,7 +332,7 @@ public class Map {
         if (p_objDrawTable_head >= 0) {
             int p = p_objDrawTable_head;
             while (!isEnd) {
-                short objTableIndex = objDrawTable[p][1];
+                short objTableIndex = objDrawTable[p][NODE_ID];
                 switch (objDrawTable_type[p]) {
                 case NODE_TYPE_OBJ:
                 	XObject object = CGame.getObject(objTableIndex);
@@ -345,8 +345,8 @@ public class Map {
                     }
                     break;
                 case NODE_TYPE_BUILD:
-                    drawBuild(g, objDrawTable[p][2] - XCamera.getCameraX(),
-                            objDrawTable[p][3] - XCamera.getCameraY(),
+                    drawBuild(g, objDrawTable[p][NODE_POS_X] - XCamera.getCameraX(),
+                            objDrawTable[p][NODE_POS_Y] - XCamera.getCameraY(),
                             objTableIndex);
                     break;
                 default:
@@ -366,7 +366,7 @@ public class Map {
         if (p_objDrawTable_head >= 0) {
             int p = p_objDrawTable_head;
             while (!isEnd) {
-                short objTableIndex = objDrawTable[p][1];
+                short objTableIndex = objDrawTable[p][NODE_ID];
                 switch (objDrawTable_type[p]) {
                 case NODE_TYPE_OBJ:
                     XObject object = CGame.getObject(objTableIndex);
@@ -384,8 +384,8 @@ public class Map {
                     }
                     break;
                 case NODE_TYPE_BUILD:
-                    drawBuild(g, objDrawTable[p][2] - XCamera.getCameraX(),
-                            objDrawTable[p][3] - XCamera.getCameraY(),
+                    drawBuild(g, objDrawTable[p][NODE_POS_X] - XCamera.getCameraX(),
+                            objDrawTable[p][NODE_POS_Y] - XCamera.getCameraY(),
                             objTableIndex);
                     break;
                 default:
