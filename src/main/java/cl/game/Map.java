@@ -201,12 +201,12 @@ public class Map {
             // bi_moduleData holds pairs: the first byte indexes mapMLGs, the second is the module
             // to draw.
             int mlgID2 = mlgID << 1;
-            int moduleID = map[current_map].bi_moduleData[mlgID2 + 0];
+            int mlgIndex = map[current_map].bi_moduleData[mlgID2 + 0];
             int moduleIndex = map[current_map].bi_moduleData[mlgID2 + 1];
 
             // mapMLGs holds only the MLGs that loadLevel found referenced by the loaded items. Any
             // other index here is null.
-            mapMLGs[moduleID].drawModule(g, moduleIndex, x + relative_x, y
+            mapMLGs[mlgIndex].drawModule(g, moduleIndex, x + relative_x, y
                     + relative_y, Graphics.LEFT | Graphics.TOP, frameIndex);
         }
 
