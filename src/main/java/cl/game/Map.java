@@ -774,8 +774,7 @@ public class Map {
         	for(int i=0; i<mapBlockOffsets.length; i++){
         		mapBlockOffsets[i] = stream.readInt();
         	}
-        	byte temp1 = stream.readByte();
-        	int[] mapOffsets = new int[temp1+1];
+        	int[] mapOffsets = new int[stream.readByte()+1];
         	for(int i=0; i<mapOffsets.length; i++){
         		mapOffsets[i] = stream.readInt();
         	}
