@@ -914,9 +914,9 @@ public class Map {
             	}
                 // The count byte gives entries of two bytes each, so the array length is count <<
                 // 1.
-                mi_moduleDatas[i] = new byte[(mi_moduleDatas[i] = new byte[stream.readByte() & 0xFF]).length << 1];
+                mi_moduleDatas[i] = new byte[(stream.readByte() & 0xFF) << 1];
                 stream.readFully(mi_moduleDatas[i]);
-                mi_itemDatas[i] = new byte[(mi_itemDatas[i] = new byte[stream.readByte() & 0xFF]).length << 1];
+                mi_itemDatas[i] = new byte[(stream.readByte() & 0xFF) << 1];
                 stream.readFully(mi_itemDatas[i]);
                 
             	lastItemIndex = i;
