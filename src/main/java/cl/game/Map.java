@@ -217,8 +217,6 @@ public class Map {
         if (CGame.onlyDrawSomeBody) {
             return;
         }
-        int beginX = Map.startRow;
-        int beginY = Map.startCol;
 
         // Scans the cells on screen, from the camera's top-left cell, and four more on each side.
         // Cells outside the map are skipped, or end the loop, below.
@@ -692,7 +690,6 @@ public class Map {
         } else if (buildValue > -1) {
             result = 0;
         } else if( buildValue <= -2 && -1-202 < buildValue){
-            int offset = -buildValue-2;
             result = 0;
         }
 
