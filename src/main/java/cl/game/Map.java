@@ -553,8 +553,8 @@ public class Map {
     /**
      * 插入一个要被绘制的控制实例到缓冲表中<br>
      * 
-     * @param mlgIndex
-     *            mlg索引
+     * @param id
+     *            the node id: an objList index or a build index
      * @param type
      *            节点类型
      * @param pixelX 
@@ -565,7 +565,7 @@ public class Map {
      *            绘制层级
      * @return
      */
-    public static boolean insertDrawObject(short mlgIndex, byte type,
+    public static boolean insertDrawObject(short id, byte type,
             short pixelX, short pixelY, short layer) {
         boolean isInserted = false;
     	//调度人物显示的图层，默认是放在LAYER_MIDDLE中
@@ -594,7 +594,7 @@ public class Map {
                         // points its next link at orgP, and becomes orgP's previous.
                         int tmp = objDrawTable[orgP][0];
                         objDrawTable[p_objDrawTable_free][0] = (short) tmp;
-                        objDrawTable[p_objDrawTable_free][1] = mlgIndex;
+                        objDrawTable[p_objDrawTable_free][1] = id;
                         objDrawTable[p_objDrawTable_free][2] = pixelX;
                         objDrawTable[p_objDrawTable_free][3] = pixelY;
                         objDrawTable[p_objDrawTable_free][4] = layer;
@@ -614,7 +614,7 @@ public class Map {
                         isInserted = true;
                     } else if (objDrawTable[orgP][5] == -1) {
                         objDrawTable[p_objDrawTable_free][0] = (short) orgP;
-                        objDrawTable[p_objDrawTable_free][1] = mlgIndex;
+                        objDrawTable[p_objDrawTable_free][1] = id;
                         objDrawTable[p_objDrawTable_free][2] = pixelX;
                         objDrawTable[p_objDrawTable_free][3] = pixelY;
                         objDrawTable[p_objDrawTable_free][4] = layer;
@@ -631,7 +631,7 @@ public class Map {
             } else {
                 // The first node is both head and tail.
                 objDrawTable[p_objDrawTable_free][0] = -1;
-                objDrawTable[p_objDrawTable_free][1] = mlgIndex;
+                objDrawTable[p_objDrawTable_free][1] = id;
                 objDrawTable[p_objDrawTable_free][2] = pixelX;
                 objDrawTable[p_objDrawTable_free][3] = pixelY;
                 objDrawTable[p_objDrawTable_free][4] = layer;
