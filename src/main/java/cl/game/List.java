@@ -232,16 +232,15 @@ public class List {
 		switch (this.listId) {
 		case 0: {
 			Goodsx goodsx = (Goodsx) hero.hsEquipList
-					.get(new StringBuilder().append(hero.property[28])
-							.toString());
+					.get(String.valueOf(hero.property[28]));
 			this.items.addElement(goodsx);
 
-			goodsx = (Goodsx) hero.hsEquipList.get(new StringBuilder().append(
-					hero.property[29]).toString());
+			goodsx = (Goodsx) hero.hsEquipList.get(String.valueOf(
+					hero.property[29]));
 			this.items.addElement(goodsx);
 
-			goodsx = (Goodsx) hero.hsEquipList.get(new StringBuilder().append(
-					hero.property[30]).toString());
+			goodsx = (Goodsx) hero.hsEquipList.get(String.valueOf(
+					hero.property[30]));
 
 			this.items.addElement(goodsx);
 			break;
