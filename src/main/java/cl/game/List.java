@@ -90,21 +90,21 @@ public class List {
 		if (Key.IsKeyPressed(1)) {
 			if (this.cursorIndex > 0) {
 				this.cursorIndex--;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			} else if (this.startIndex > 0) {
 				this.startIndex--;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			}
 			Key.InitKey();
 		} else if (Key.IsKeyPressed(2)) {
 			if (this.cursorIndex < SHOW_ROW[this.listId] - 1
 					&& this.cursorIndex < this.size() - 1) {
 				this.cursorIndex++;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			} else if (this.startIndex < this.items.size()
 					- SHOW_ROW[this.listId]) {
 				this.startIndex++;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			}
 			Key.InitKey();
 		}
@@ -117,7 +117,7 @@ public class List {
 
 	// 切换4个方向,到头时循环
 	public boolean navigate4Dir() {
-		boolean bl2 = false;
+		boolean changed = false;
 		int oIndex = this.startIndex;
 		int oCIndex = this.cursorIndex;
 
@@ -166,9 +166,9 @@ public class List {
 			}
 		}
 		if (oIndex != this.startIndex || oCIndex != this.cursorIndex) {
-			bl2 = true;
+			changed = true;
 		}
-		return bl2;
+		return changed;
 	}
 
 	public void removeAllElements() {
@@ -181,11 +181,11 @@ public class List {
 			if (this.cursorIndex < SHOW_ROW[this.listId] - 1
 					&& this.cursorIndex < this.size() - 1) {
 				this.cursorIndex++;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			} else if (this.startIndex < this.items.size()
 					- SHOW_ROW[this.listId]) {
 				this.startIndex++;
-				MusicSound.playSound((byte) 3);
+				MusicSound.playSound(MusicSound.SOUND_PULL_INDEX);
 			}
 			i++;
 		}
@@ -214,16 +214,12 @@ public class List {
 	}
 
 	public int showRow() {
-		int row;
-		row = (SHOW_ROW[this.listId] <= this.size()) ? SHOW_ROW[this.listId]
+		return (SHOW_ROW[this.listId] <= this.size()) ? SHOW_ROW[this.listId]
 				: this.size();
-		return row;
 	}
 
 	public int size() {
-		int size;
-		size = this.items.size();
-		return size;
+		return this.items.size();
 	}
 
 	public int startIndex() {
@@ -236,16 +232,15 @@ public class List {
 		switch (this.listId) {
 		case 0: {
 			Goodsx goodsx = (Goodsx) hero.hsEquipList
-					.get(new StringBuilder().append(hero.property[28])
-							.toString());
+					.get(String.valueOf(hero.property[28]));
 			this.items.addElement(goodsx);
 
-			goodsx = (Goodsx) hero.hsEquipList.get(new StringBuilder().append(
-					hero.property[29]).toString());
+			goodsx = (Goodsx) hero.hsEquipList.get(String.valueOf(
+					hero.property[29]));
 			this.items.addElement(goodsx);
 
-			goodsx = (Goodsx) hero.hsEquipList.get(new StringBuilder().append(
-					hero.property[30]).toString());
+			goodsx = (Goodsx) hero.hsEquipList.get(String.valueOf(
+					hero.property[30]));
 
 			this.items.addElement(goodsx);
 			break;
@@ -261,7 +256,7 @@ public class List {
 					continue;
 				}
 				if (hero.beenEquiped(goodsx)) {
-					this.items.insertElementAt(goodsx, 0);
+					this.items.setElementAt(goodsx, 0);
 				} else {
 					this.items.addElement(goodsx);
 				}
@@ -279,7 +274,7 @@ public class List {
 					continue;
 				}
 				if (hero.beenEquiped(goodsx)) {
-					this.items.insertElementAt(goodsx, 0);
+					this.items.setElementAt(goodsx, 0);
 				} else {
 					this.items.addElement(goodsx);
 				}
@@ -297,7 +292,7 @@ public class List {
 					continue;
 				}
 				if (hero.beenEquiped(goodsx)) {
-					this.items.insertElementAt(goodsx, 0);
+					this.items.setElementAt(goodsx, 0);
 				} else {
 					this.items.addElement(goodsx);
 				}
@@ -315,7 +310,7 @@ public class List {
 					continue;
 				}
 				if (hero.beenEquiped(goodsx)) {
-					this.items.insertElementAt(goodsx, 0);
+					this.items.setElementAt(goodsx, 0);
 				} else {
 					this.items.addElement(goodsx);
 				}
@@ -534,7 +529,7 @@ public class List {
 		 *                if the index was invalid.
 		 * @see #size()
 		 */
-		public void insertElementAt(Object obj, int index) {
+		public void setElementAt(Object obj, int index) {
 			if (index >= elementCount) {
 				throw new ArrayIndexOutOfBoundsException(
 						index + " >= " + elementCount); //$NON-NLS-1$

@@ -201,12 +201,12 @@ public class Map {
             // bi_moduleData holds pairs: the first byte indexes mapMLGs, the second is the module
             // to draw.
             int mlgID2 = mlgID << 1;
-            int moduleID = map[current_map].bi_moduleData[mlgID2 + 0];
+            int mlgIndex = map[current_map].bi_moduleData[mlgID2 + 0];
             int moduleIndex = map[current_map].bi_moduleData[mlgID2 + 1];
 
             // mapMLGs holds only the MLGs that loadLevel found referenced by the loaded items. Any
             // other index here is null.
-            mapMLGs[moduleID].drawModule(g, moduleIndex, x + relative_x, y
+            mapMLGs[mlgIndex].drawModule(g, moduleIndex, x + relative_x, y
                     + relative_y, Graphics.LEFT | Graphics.TOP, frameIndex);
         }
 
@@ -217,8 +217,6 @@ public class Map {
         if (CGame.onlyDrawSomeBody) {
             return;
         }
-        int beginX = Map.startRow;
-        int beginY = Map.startCol;
 
         // Scans the cells on screen, from the camera's top-left cell, and four more on each side.
         // Cells outside the map are skipped, or end the loop, below.
@@ -332,21 +330,21 @@ public class Map {
         if (p_objDrawTable_head >= 0) {
             int p = p_objDrawTable_head;
             while (!isEnd) {
-                short objTableIndex = objDrawTable[p][1];
+                short objTableIndex = objDrawTable[p][NODE_ID];
                 switch (objDrawTable_type[p]) {
                 case NODE_TYPE_OBJ:
                 	XObject object = CGame.getObject(objTableIndex);
                     // baseInfo[6]: 类型, 23: 效果, baseInfo[8]/[9]: 当前坐标
                     if (!(object instanceof XHero) && !(object instanceof XEnemy) &&
-                            !(object instanceof XDaoju) && object.baseInfo[6] != 23 && (object != null ) && object.checkFlag(16)&&!object.checkFlag(256)) {
-                    	object.paint(g, object.baseInfo[8] - XCamera.getCameraX(),
-                    			object.baseInfo[9] - XCamera.getCameraY());
+                            !(object instanceof XDaoju) && object.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] != 23 && (object != null ) && object.checkFlag(XObject.FL_VISIBLE)&&!object.checkFlag(XObject.FL_DIED)) {
+                    	object.paint(g, object.baseInfo[XObject.INFO_OBJ_X] - XCamera.getCameraX(),
+                    			object.baseInfo[XObject.INFO_OBJ_Y] - XCamera.getCameraY());
                    
                     }
                     break;
                 case NODE_TYPE_BUILD:
-                    drawBuild(g, objDrawTable[p][2] - XCamera.getCameraX(),
-                            objDrawTable[p][3] - XCamera.getCameraY(),
+                    drawBuild(g, objDrawTable[p][NODE_POS_X] - XCamera.getCameraX(),
+                            objDrawTable[p][NODE_POS_Y] - XCamera.getCameraY(),
                             objTableIndex);
                     break;
                 default:
@@ -366,26 +364,26 @@ public class Map {
         if (p_objDrawTable_head >= 0) {
             int p = p_objDrawTable_head;
             while (!isEnd) {
-                short objTableIndex = objDrawTable[p][1];
+                short objTableIndex = objDrawTable[p][NODE_ID];
                 switch (objDrawTable_type[p]) {
                 case NODE_TYPE_OBJ:
                     XObject object = CGame.getObject(objTableIndex);
                     // A type-23 object is moved to LAYER_SKY and drawn. Heroes, enemies and XDaoju
                     // fall through the empty statement to the paint check. Every other object
                     // breaks out without drawing.
-                    if( object.baseInfo[6] == 23 )
+                    if( object.baseInfo[XObject.INFO_OBJ_ANIMATION_ID] == 23 )
                         object.setLayer((short) LAYER_SKY);//只要检测到是效果就必须放在天空层。
                     else if( object instanceof XHero || object instanceof XEnemy|| object instanceof XDaoju );
                     else break;
-                    if( (object != null ) && object.checkFlag(16)&&!object.checkFlag(256)) {
+                    if( (object != null ) && object.checkFlag(XObject.FL_VISIBLE)&&!object.checkFlag(XObject.FL_DIED)) {
                     	//调用对象的paint方法画对象，包括动画效果，HERO人物等
-                    	object.paint(g, object.baseInfo[8] - XCamera.getCameraX(),
-                    			object.baseInfo[9] - XCamera.getCameraY());
+                    	object.paint(g, object.baseInfo[XObject.INFO_OBJ_X] - XCamera.getCameraX(),
+                    			object.baseInfo[XObject.INFO_OBJ_Y] - XCamera.getCameraY());
                     }
                     break;
                 case NODE_TYPE_BUILD:
-                    drawBuild(g, objDrawTable[p][2] - XCamera.getCameraX(),
-                            objDrawTable[p][3] - XCamera.getCameraY(),
+                    drawBuild(g, objDrawTable[p][NODE_POS_X] - XCamera.getCameraX(),
+                            objDrawTable[p][NODE_POS_Y] - XCamera.getCameraY(),
                             objTableIndex);
                     break;
                 default:
@@ -555,8 +553,8 @@ public class Map {
     /**
      * 插入一个要被绘制的控制实例到缓冲表中<br>
      * 
-     * @param mlgIndex
-     *            mlg索引
+     * @param id
+     *            the node id: an objList index or a build index
      * @param type
      *            节点类型
      * @param pixelX 
@@ -567,7 +565,7 @@ public class Map {
      *            绘制层级
      * @return
      */
-    public static boolean insertDrawObject(short mlgIndex, byte type,
+    public static boolean insertDrawObject(short id, byte type,
             short pixelX, short pixelY, short layer) {
         boolean isInserted = false;
     	//调度人物显示的图层，默认是放在LAYER_MIDDLE中
@@ -596,7 +594,7 @@ public class Map {
                         // points its next link at orgP, and becomes orgP's previous.
                         int tmp = objDrawTable[orgP][0];
                         objDrawTable[p_objDrawTable_free][0] = (short) tmp;
-                        objDrawTable[p_objDrawTable_free][1] = mlgIndex;
+                        objDrawTable[p_objDrawTable_free][1] = id;
                         objDrawTable[p_objDrawTable_free][2] = pixelX;
                         objDrawTable[p_objDrawTable_free][3] = pixelY;
                         objDrawTable[p_objDrawTable_free][4] = layer;
@@ -616,7 +614,7 @@ public class Map {
                         isInserted = true;
                     } else if (objDrawTable[orgP][5] == -1) {
                         objDrawTable[p_objDrawTable_free][0] = (short) orgP;
-                        objDrawTable[p_objDrawTable_free][1] = mlgIndex;
+                        objDrawTable[p_objDrawTable_free][1] = id;
                         objDrawTable[p_objDrawTable_free][2] = pixelX;
                         objDrawTable[p_objDrawTable_free][3] = pixelY;
                         objDrawTable[p_objDrawTable_free][4] = layer;
@@ -633,7 +631,7 @@ public class Map {
             } else {
                 // The first node is both head and tail.
                 objDrawTable[p_objDrawTable_free][0] = -1;
-                objDrawTable[p_objDrawTable_free][1] = mlgIndex;
+                objDrawTable[p_objDrawTable_free][1] = id;
                 objDrawTable[p_objDrawTable_free][2] = pixelX;
                 objDrawTable[p_objDrawTable_free][3] = pixelY;
                 objDrawTable[p_objDrawTable_free][4] = layer;
@@ -692,7 +690,6 @@ public class Map {
         } else if (buildValue > -1) {
             result = 0;
         } else if( buildValue <= -2 && -1-202 < buildValue){
-            int offset = -buildValue-2;
             result = 0;
         }
 
@@ -774,8 +771,7 @@ public class Map {
         	for(int i=0; i<mapBlockOffsets.length; i++){
         		mapBlockOffsets[i] = stream.readInt();
         	}
-        	byte temp1 = stream.readByte();
-        	int[] mapOffsets = new int[temp1+1];
+        	int[] mapOffsets = new int[stream.readByte()+1];
         	for(int i=0; i<mapOffsets.length; i++){
         		mapOffsets[i] = stream.readInt();
         	}
@@ -915,9 +911,9 @@ public class Map {
             	}
                 // The count byte gives entries of two bytes each, so the array length is count <<
                 // 1.
-                mi_moduleDatas[i] = new byte[(mi_moduleDatas[i] = new byte[stream.readByte() & 0xFF]).length << 1];
+                mi_moduleDatas[i] = new byte[(stream.readByte() & 0xFF) << 1];
                 stream.readFully(mi_moduleDatas[i]);
-                mi_itemDatas[i] = new byte[(mi_itemDatas[i] = new byte[stream.readByte() & 0xFF]).length << 1];
+                mi_itemDatas[i] = new byte[(stream.readByte() & 0xFF) << 1];
                 stream.readFully(mi_itemDatas[i]);
                 
             	lastItemIndex = i;

@@ -111,13 +111,13 @@ public final class Tools
       // fits the tangent table. For example, dx = 1, dy = 1 gives ratio 4096 and angle 32.
       if (absX >= absY)
       {
-        ratio = absY << 12;
+        ratio = absY << MATH_DATA_FRACTION_BITS;
         ratio /= absX;
         angle = findAngle(ratio);
       }
       else
       {
-        ratio = absX << 12;
+        ratio = absX << MATH_DATA_FRACTION_BITS;
         ratio /= absY;
         // When steeper than 45 degrees, take the complement from a quarter turn (64).
         angle = 64 - findAngle(ratio);
@@ -187,7 +187,7 @@ public final class Tools
   public static final void drawArtFont(Graphics g, String text, int x, int y, int anchor, int color, int outlineColor)
   {
     int oldColor = g.getColor();
-    if (anchor == (0x40 | 0x1))
+    if (anchor == (Graphics.BASELINE | Graphics.HCENTER))
       y += dConfig.SF_DELTA_BASELINE;
     if (outlineColor != -1)
     {
@@ -234,7 +234,7 @@ public final class Tools
     int frame = 0;
     // The frame alternates every 5 ticks of gameTime.
     if (CGame.gameTime % 10 < 5)
-      frame = 0 + 1;
+      frame = 1;
     int startX = left + cursorX;
     int rowY = top + cursorY + 5;
     for (int index = 0; index < starCount; index++)
@@ -282,7 +282,7 @@ public final class Tools
       // Clip to one slot and shift the strip left by digit cells; with 10 px cells, digit 3 draws
       // the strip 30 px left.
       g.setClip(index * digitWidth + x, y, digitWidth, digitHeight);
-      g.drawImage(image, index * digitWidth + x - digit * digitWidth, y, 4 | 0x10);
+      g.drawImage(image, index * digitWidth + x - digit * digitWidth, y, Graphics.LEFT | Graphics.TOP);
     }
     // This resets the clip to the full 480x320 screen, not to the caller's clip.
     g.setClip(0, 0, 480, 320);
@@ -319,7 +319,7 @@ public final class Tools
       lineWidth += g.getFont().charWidth(text.charAt(index));
       if (text.charAt(index) == '&')
       {
-        line = text.substring(start, index - 1 + 1);
+        line = text.substring(start, index);
         start = index + 1;
         lineWidth = 0;
       }
@@ -412,7 +412,7 @@ public final class Tools
     int textHeight = drawScrollString(g, text, time_scroll, rect, anchor, color, outlineColor);
     if (textHeight >= rect[3])
     {
-      if (time_no_scroll++ > 30)
+      if (time_no_scroll++ > TIME_STOP)
       {
         time_scroll -= 1;
         if (time_scroll < -textHeight)
@@ -434,7 +434,7 @@ public final class Tools
     int textHeight = drawScrollString__(g, text, time_scroll, rect, anchor);
     if (textHeight > rect[3])
     {
-      if (time_no_scroll++ > 30)
+      if (time_no_scroll++ > TIME_STOP)
       {
         time_scroll -= 1;
         if (time_scroll < -textHeight)
@@ -586,10 +586,9 @@ public final class Tools
     int w = rect[3];
     int h = rect[4];
     int weight = 1024;
-    int steps = (vertical ? h : w) / 1;
+    int steps = vertical ? h : w;
     int stepWeight = 1024 / steps;
-    int divisor = 6;
-    stepWeight /= divisor;
+    stepWeight /= 6;
     if (stepWeight <= 0)
       stepWeight = 1;
     for (int step = 0; step < steps; step++)
@@ -622,7 +621,7 @@ public final class Tools
       String[] lines = breakLongMsg(text, dConfig.F_SMALL_DEFAULT, width);
       int shift = 0;
       int[] box = new int[4];
-      int tipX = x - -6;
+      int tipX = x + 6;
       int tipY = y - 8;
       box[0] = (tipX - 5 - (width >> 1));
       box[2] = (width + 10);
@@ -648,15 +647,15 @@ public final class Tools
       // The tail base follows the box shift while the point stays at (x, y).
       int left = baseLeft + shift;
       int right = baseRight + shift;
-      g.setColor(16772272);
+      g.setColor(rectColor);
       g.fillRoundRect(box[0], box[1], box[2], box[3], 20, 20);
-      g.setColor(5981466);
+      g.setColor(rectEdgeColor);
       g.drawRoundRect(box[0], box[1], box[2], box[3], 20, 20);
-      g.setColor(16772272);
-      g.setColor(5981466);
+      g.setColor(rectColor);
+      g.setColor(rectEdgeColor);
       g.drawLine(left, tipY, pointX, pointY);
       g.drawLine(right, baseY, pointX, pointY);
-      g.setColor(5981466);
+      g.setColor(dlgColor);
       for (int line = 0; line < lines.length; line++)
         g.drawString(lines[line], box[0] + 5, box[1] + (22 - dConfig.SF_HEIGHT) / 2 + line * 22, 20);
     }
@@ -920,7 +919,7 @@ public final class Tools
   {
     int folded = angle >= 128 ? 256 - angle : angle;
     int quarter = folded > 64 ? 128 - folded : folded;
-    int value = TABLE_COS[quarter] * length >> 12;
+    int value = TABLE_COS[quarter] * length >> MATH_DATA_FRACTION_BITS;
     return (angle > 64) && (angle < 192) ? -value : value;
   }
 
@@ -932,7 +931,7 @@ public final class Tools
   {
     int folded = angle >= 128 ? 256 - angle : angle;
     int quarter = folded > 64 ? 128 - folded : folded;
-    int value = TABLE_SIN[quarter] * length >> 12;
+    int value = TABLE_SIN[quarter] * length >> MATH_DATA_FRACTION_BITS;
     return angle > 128 ? -value : value;
   }
 
@@ -1132,7 +1131,7 @@ public final class Tools
   /**
    * Reads the layout written by saveArrayInt2(int[][], DataOutputStream).
    */
-  public static final int[][] saveArrayInt2(DataInputStream in)
+  public static final int[][] readArrayInt2(DataInputStream in)
     throws Exception
   {
     int count = in.readShort();
@@ -1182,7 +1181,7 @@ public final class Tools
         strPrevious = text;
       }
       g.setClip(x, y, width - 3, height);
-      g.drawString(text, x - scrollPos, y, 4 | 0x10);
+      g.drawString(text, x - scrollPos, y, Graphics.LEFT | Graphics.TOP);
       scrollPos += 6;
       if (scrollPos > dConfig.F_SMALL_DEFAULT.stringWidth(text))
         scrollPos = -width;
@@ -1332,7 +1331,7 @@ public final class Tools
       y1 += stepY;
       if ((x1 < 16) || (x1 > Map.width - 16) || (y1 < 16) || (y1 > Map.height - 16))
         break;
-      if (Map.getLayerData((byte)2, x1, y1) == 1)
+      if (Map.getLayerData(Map.MAP_LAYER_DATA, x1, y1) == 1)
       {
         connected = false;
         break;
