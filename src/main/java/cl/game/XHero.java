@@ -839,13 +839,13 @@ public class XHero extends XObject {
 				switch (attackID)
 				{
 				case NOMAL_ATTACK_0_ID:
-					MusicSound.playSound(16);
+					MusicSound.playSound(MusicSound.SOUND_ATTACKMISS0);
 					break;
 				case NOMAL_ATTACK_1_ID:
-					MusicSound.playSound(17);
+					MusicSound.playSound(MusicSound.SOUND_ATTACKMISS1);
 					break;
 				case NOMAL_ATTACK_2_ID:
-					MusicSound.playSound(18);
+					MusicSound.playSound(MusicSound.SOUND_ATTACKMISS2);
 					break;
 				default:
 					break;
@@ -982,7 +982,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[3] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -997,7 +997,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[3] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1011,7 +1011,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[4] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1025,7 +1025,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[4] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1039,7 +1039,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[5] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 		}
 
@@ -1052,7 +1052,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[5] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			deletehpUp = true;
 			skillNum++;
 		}
@@ -1065,7 +1065,7 @@ public class XHero extends XObject {
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
 			showFontTime[6] = 320;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1079,7 +1079,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[6] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1095,7 +1095,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[7] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1111,7 +1111,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[7] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1125,7 +1125,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[8] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1139,7 +1139,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[8] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1152,7 +1152,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[9] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1166,7 +1166,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[9] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1188,7 +1188,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[12] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1202,7 +1202,7 @@ public class XHero extends XObject {
 				showFontTime[i] = 0;
 			showFontTime[12] = 320;
 			skillIsOver = true;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			skillNum++;
 			deletehpUp = true;
 		}
@@ -1231,7 +1231,7 @@ public class XHero extends XObject {
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
 			showFontTime[0] = 120;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			deletehpUp = true;
 			skillNum++;
 		}
@@ -1240,7 +1240,7 @@ public class XHero extends XObject {
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
 			showFontTime[1] = 320;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			deletehpUp = true;
 			skillNum++;
 		}
@@ -1249,7 +1249,7 @@ public class XHero extends XObject {
 			for (int i = 0; i < 13; i++)
 				showFontTime[i] = 0;
 			showFontTime[2] = 320;
-			MusicSound.playSound(19);
+			MusicSound.playSound(MusicSound.SOUND_SKILL);
 			deletehpUp = true;
 			skillNum++;
 		}
@@ -2764,13 +2764,13 @@ public class XHero extends XObject {
 						switch (by.attackID)
 						{
 						case NOMAL_ATTACK_0_ID:
-							MusicSound.playSound(16);
+							MusicSound.playSound(MusicSound.SOUND_ATTACKMISS0);
 							break;
 						case NOMAL_ATTACK_1_ID:
-							MusicSound.playSound(17);
+							MusicSound.playSound(MusicSound.SOUND_ATTACKMISS1);
 							break;
 						case NOMAL_ATTACK_2_ID:
-							MusicSound.playSound(18);
+							MusicSound.playSound(MusicSound.SOUND_ATTACKMISS2);
 							break;
 						default:
 							break;
@@ -2824,11 +2824,11 @@ public class XHero extends XObject {
 					}
 					if (hurtID == 4)
 					{
-						MusicSound.playSound(21);
+						MusicSound.playSound(MusicSound.SOUND_DEFENCEPOFANG);
 					}
 					else
 					{
-						MusicSound.playSound(20);
+						MusicSound.playSound(MusicSound.SOUND_DEFENCE);
 					}
 				}
 				else
@@ -2841,13 +2841,13 @@ public class XHero extends XObject {
 					switch (by.attackID)
 					{
 					case NOMAL_ATTACK_0_ID:
-						MusicSound.playSound(13);
+						MusicSound.playSound(MusicSound.SOUND_ATTACK0);
 						break;
 					case NOMAL_ATTACK_1_ID:
-						MusicSound.playSound(14);
+						MusicSound.playSound(MusicSound.SOUND_ATTACK1);
 						break;
 					case NOMAL_ATTACK_2_ID:
-						MusicSound.playSound(15);
+						MusicSound.playSound(MusicSound.SOUND_ATTACK2);
 						break;
 					default:
 						break;
@@ -2941,11 +2941,11 @@ public class XHero extends XObject {
 					}
 					if (hurtID == 4)
 					{
-						MusicSound.playSound(21);
+						MusicSound.playSound(MusicSound.SOUND_DEFENCEPOFANG);
 					}
 					else
 					{
-						MusicSound.playSound(20);
+						MusicSound.playSound(MusicSound.SOUND_DEFENCE);
 					}
 
 					// A blocked hit (not a guard break) opens counter 69 for 30 calls when skill 0
@@ -3111,13 +3111,13 @@ public class XHero extends XObject {
 					switch (by.attackID)
 					{
 					case NOMAL_ATTACK_0_ID:
-						MusicSound.playSound(13);
+						MusicSound.playSound(MusicSound.SOUND_ATTACK0);
 						break;
 					case NOMAL_ATTACK_1_ID:
-						MusicSound.playSound(14);
+						MusicSound.playSound(MusicSound.SOUND_ATTACK1);
 						break;
 					case NOMAL_ATTACK_2_ID:
-						MusicSound.playSound(15);
+						MusicSound.playSound(MusicSound.SOUND_ATTACK2);
 						break;
 					default:
 						break;
@@ -3200,11 +3200,11 @@ public class XHero extends XObject {
 					}
 					if (hurtID == 4)
 					{
-						MusicSound.playSound(21);
+						MusicSound.playSound(MusicSound.SOUND_DEFENCEPOFANG);
 					}
 					else
 					{
-						MusicSound.playSound(20);
+						MusicSound.playSound(MusicSound.SOUND_DEFENCE);
 					}
 				}
 				else
@@ -3735,7 +3735,7 @@ public class XHero extends XObject {
 		if (property[PRO_HERO_PHY] < property[PRO_HERO_ATTACK0_USEPHY])
 		{
 			if (revoverHpTime == 30)
-				MusicSound.playSound(12);
+				MusicSound.playSound(MusicSound.SOUND_NOPHY);
 			if (CGame.buyGoodIndex == 1)
 			{
 				addPhy(2);

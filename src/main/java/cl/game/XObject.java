@@ -2006,15 +2006,15 @@ abstract public class XObject {
             {
             case 0:
               hurtValue += CGame.curHero.property[65];
-              MusicSound.playSound(13);
+              MusicSound.playSound(MusicSound.SOUND_ATTACK0);
               break;
             case 1:
               hurtValue += CGame.curHero.property[66];
-              MusicSound.playSound(14);
+              MusicSound.playSound(MusicSound.SOUND_ATTACK1);
               break;
             case 2:
               hurtValue += CGame.curHero.property[67];
-              MusicSound.playSound(15);
+              MusicSound.playSound(MusicSound.SOUND_ATTACK2);
 
             }
 
@@ -2087,14 +2087,14 @@ abstract public class XObject {
                 if(this.hurtID==4)
                 {
                 	DefenseValue=0;
-                	MusicSound.playSound(21);
+                	MusicSound.playSound(MusicSound.SOUND_DEFENCEPOFANG);
                 }
                 else
                 {
                 	XHero.SKILL_ID_TRUE3[2][0]=-1;
                 	XHero.SKILL_ID_TRUE3[2][1]=-1;
                 	XHero.SKILL_ID_TRUE3[2][2]=-1;
-                	MusicSound.playSound(20);
+                	MusicSound.playSound(MusicSound.SOUND_DEFENCE);
                   }
 
         }
