@@ -591,7 +591,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 			}
 			drawMap(shakeImage.getGraphics());
 			shakeEnd = end;
-			g.drawImage(shakeImage, Tools.random(-shakeAmp, shakeAmp), Tools.random(-shakeAmp, shakeAmp), 20);
+			g.drawImage(shakeImage, Tools.random(-shakeAmp, shakeAmp), Tools.random(-shakeAmp, shakeAmp), dConfig.ANCHOR_LT);
 			return;
 		}
 		Map.clearObjDrawTable();
@@ -627,7 +627,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 	 * The help overlay: page helpIndex of 8, its page buttons (11,17)/(11,18) and the close button.
 	 */
 	public static void showHelp(Graphics g) {
-		g.drawImage(diban, 240, 160, 3);
+		g.drawImage(diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		drawLines(g, helpText, 240, 70, 0xFFFF80);
 		drawLines(g, HELP_PAGES[helpIndex], 240, 120, 0xFFFFFF);
 		g.setColor(0xFFFFFF);
@@ -645,7 +645,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 	}
 
 	private static void drawButton(Graphics g, short[] block, Image img) {
-		g.drawImage(img, block[0] + block[2] / 2, block[1] + block[3] / 2, 3);
+		g.drawImage(img, block[0] + block[2] / 2, block[1] + block[3] / 2, dConfig.ANCHOR_HV);
 	}
 
 	/**
@@ -828,7 +828,7 @@ public class CGame extends Canvas implements dGame, Runnable {
 				}
 			}
 			if (gameState == 9) {
-				g.drawImage(diban, 240, 160, 3);
+				g.drawImage(diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 				drawLines(g, DIALOGS[curLevelID == 11 ? 17 + (isPass ? dlgTextID : dialogIndex2)
 						: curLevelID == 12 ? 24 + dialogIndex3 : isPass ? 0 : dialogIndex], 240, 100, 0xFFFFFF);
 				drawTextButton(g, OK_BUTTON, 0, 0, "OK", 0x40C040);
@@ -857,14 +857,14 @@ public class CGame extends Canvas implements dGame, Runnable {
 		drawTextButton(g, UIdata.getBlock(10, 4), 50, -30, "More", moreMenuTouch ? 0x206020 : 0x40C040);
 		drawTextButton(g, UIdata.getBlock(10, 4), 100, -30, "Rate", rateMenuTouch ? 0x806000 : 0xF0B020);
 		if (is_show_about_info) {
-			g.drawImage(diban, 240, 160, 3);
+			g.drawImage(diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 			drawButton(g, UIdata.getBlock(10, 9), abouttImg);
 			drawHelp(g, null);
 			drawButton(g, UIdata.getBlock(10, 10), mainMenuTouch[4] ? fengImg9 : fengImg8);
 		} else if (is_show_help_info) {
 			showHelp(g);
 		} else if (is_show_set_info) {
-			g.drawImage(diban, 240, 160, 3);
+			g.drawImage(diban, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 			drawButton(g, UIdata.getBlock(10, 6), yinxiaoImg);
 			drawButton(g, UIdata.getBlock(10, 9), shezhiImg);
 			drawButton(g, UIdata.getBlock(10, 10), mainMenuTouch[4] ? fengImg9 : fengImg8);

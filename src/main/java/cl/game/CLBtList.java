@@ -61,9 +61,9 @@ public class CLBtList {
                 if (this.pageIndex == i) {
                     // Anchor 33 is HCENTER|BOTTOM. The dots sit 2 pixels above the block's bottom
                     // edge.
-                    g.drawImage(this.imgBar[1], ((this.edgBlock[0] + (this.edgBlock[2] / 2)) + (i * setWidth)) + dis_offsetPos, (this.edgBlock[1] + this.edgBlock[3]) - 2, 33);
+                    g.drawImage(this.imgBar[1], ((this.edgBlock[0] + (this.edgBlock[2] / 2)) + (i * setWidth)) + dis_offsetPos, (this.edgBlock[1] + this.edgBlock[3]) - 2, dConfig.ANCHOR_HB);
                 } else {
-                    g.drawImage(this.imgBar[0], ((this.edgBlock[0] + (this.edgBlock[2] / 2)) + (i * setWidth)) + dis_offsetPos, (this.edgBlock[1] + this.edgBlock[3]) - 2, 33);
+                    g.drawImage(this.imgBar[0], ((this.edgBlock[0] + (this.edgBlock[2] / 2)) + (i * setWidth)) + dis_offsetPos, (this.edgBlock[1] + this.edgBlock[3]) - 2, dConfig.ANCHOR_HB);
                 }
             }
         }
@@ -79,9 +79,9 @@ public class CLBtList {
             int barStart = this.edgBlock[0] + (this.edgBlock[2] - barSpace) / 2;
             // With barSpace 100, 10 items, 4 per page and start 3: 3*100*10/6/10 = 50.
             int barOffset = ((this.pageStartIndex * barSpace) * 10) / (this.btItemAllSize - this.onePageNum) / 10;
-            g.drawImage(this.imgBar[0], this.edgBlock[0] + (this.edgBlock[2] / 2), (this.edgBlock[1] + this.edgBlock[3]) - (this.imgBar[1].getHeight() / 2), 3);
+            g.drawImage(this.imgBar[0], this.edgBlock[0] + (this.edgBlock[2] / 2), (this.edgBlock[1] + this.edgBlock[3]) - (this.imgBar[1].getHeight() / 2), dConfig.ANCHOR_HV);
             // The thumb is capped at the track end.
-            g.drawImage(this.imgBar[1], barStart + (barOffset > barSpace ? barSpace : barOffset), (this.edgBlock[1] + this.edgBlock[3]) - (this.imgBar[1].getHeight() / 2), 3);
+            g.drawImage(this.imgBar[1], barStart + (barOffset > barSpace ? barSpace : barOffset), (this.edgBlock[1] + this.edgBlock[3]) - (this.imgBar[1].getHeight() / 2), dConfig.ANCHOR_HV);
         }
     }
 
@@ -93,9 +93,9 @@ public class CLBtList {
             for (int i = 0; i < this.pageNum; i++) {
                 if (this.pageIndex == i) {
                     // Anchor 10 is VCENTER|RIGHT.
-                    g.drawImage(this.imgBar[1], (this.edgBlock[0] + this.edgBlock[2]) - 2, ((this.edgBlock[1] + (this.edgBlock[3] / 2)) + (i * setHeight)) + dis_offsetPos, 10);
+                    g.drawImage(this.imgBar[1], (this.edgBlock[0] + this.edgBlock[2]) - 2, ((this.edgBlock[1] + (this.edgBlock[3] / 2)) + (i * setHeight)) + dis_offsetPos, dConfig.ANCHOR_RV);
                 } else {
-                    g.drawImage(this.imgBar[0], (this.edgBlock[0] + this.edgBlock[2]) - 2, ((this.edgBlock[1] + (this.edgBlock[3] / 2)) + (i * setHeight)) + dis_offsetPos, 10);
+                    g.drawImage(this.imgBar[0], (this.edgBlock[0] + this.edgBlock[2]) - 2, ((this.edgBlock[1] + (this.edgBlock[3] / 2)) + (i * setHeight)) + dis_offsetPos, dConfig.ANCHOR_RV);
                 }
             }
         }
@@ -106,8 +106,8 @@ public class CLBtList {
             int barSpace = this.imgBar[0].getHeight() - this.imgBar[1].getHeight();
             int barStart = this.edgBlock[1] + (this.edgBlock[3] - barSpace) / 2;
             int barOffset = ((this.pageStartIndex * barSpace) * 10) / (this.btItemAllSize - this.onePageNum) / 10;
-            g.drawImage(this.imgBar[0], (this.edgBlock[0] + this.edgBlock[2]) - (this.imgBar[1].getWidth() / 2), this.edgBlock[1] + (this.edgBlock[3] / 2), 3);
-            g.drawImage(this.imgBar[1], (this.edgBlock[0] + this.edgBlock[2]) - (this.imgBar[1].getWidth() / 2), barStart + (barOffset > barSpace ? barSpace : barOffset), 3);
+            g.drawImage(this.imgBar[0], (this.edgBlock[0] + this.edgBlock[2]) - (this.imgBar[1].getWidth() / 2), this.edgBlock[1] + (this.edgBlock[3] / 2), dConfig.ANCHOR_HV);
+            g.drawImage(this.imgBar[1], (this.edgBlock[0] + this.edgBlock[2]) - (this.imgBar[1].getWidth() / 2), barStart + (barOffset > barSpace ? barSpace : barOffset), dConfig.ANCHOR_HV);
         }
     }
 
@@ -278,7 +278,7 @@ public class CLBtList {
             }
             g.drawRect(rects[0], rects[1], rects[2], rects[3]);
             g.setColor(0);
-            g.drawString("ID: " + rects[4], rects[0] + (rects[2] / 2), rects[1] + (rects[3] / 2), 17);
+            g.drawString("ID: " + rects[4], rects[0] + (rects[2] / 2), rects[1] + (rects[3] / 2), dConfig.ANCHOR_HT);
         }
         drawProgressBar(g);
         g.setClip(0, 0, 480, 320);

@@ -110,7 +110,7 @@ public class CLEffect {
 
     public void paintEffect(Graphics g, int x, int y) {
         if (this.isShowAct) {
-            g.drawImage(this.modules[this.actIndex], x, y, 3);
+            g.drawImage(this.modules[this.actIndex], x, y, dConfig.ANCHOR_HV);
         }
     }
 

@@ -657,7 +657,7 @@ public final class Tools
       g.drawLine(right, baseY, pointX, pointY);
       g.setColor(dlgColor);
       for (int line = 0; line < lines.length; line++)
-        g.drawString(lines[line], box[0] + 5, box[1] + (22 - dConfig.SF_HEIGHT) / 2 + line * 22, 20);
+        g.drawString(lines[line], box[0] + 5, box[1] + (22 - dConfig.SF_HEIGHT) / 2 + line * 22, dConfig.ANCHOR_LT);
     }
   }
 

@@ -3365,14 +3365,14 @@ public class XHero extends XObject {
 
 		if (property[PRO_HERO_PHY] < property[PRO_HERO_ATTACK0_USEPHY])
 		{
-			g.drawImage(huiImage, 240, 160, 3);
+			g.drawImage(huiImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		}
 		hurtTime--;
 		if (hurtTime > 0)
 		{
 			if (hurtTime % 5 != 0)
 			{
-				g.drawImage(hongImage, 240, 160, 3);
+				g.drawImage(hongImage, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 			}
 		}
 		else
