@@ -73,7 +73,7 @@ public abstract class XActiveOBJ extends XObject {
 	}
 
 	protected void initActive() {
-		setState((short) 0);
+		setState(ST_OBJ_STOP);
 	}
 
 	public void initPathControl(int maxsize) {
@@ -82,7 +82,7 @@ public abstract class XActiveOBJ extends XObject {
 	@Override
 	public void initProperty() {
 
-		setState((short) 0);
+		setState(ST_OBJ_STOP);
 	}
 
 	public void removePathControl() {

@@ -409,7 +409,7 @@ public class XCamera extends XObject {
 					activateBox[0], activateBox[1],
 					activateBox[2], activateBox[3])) {
 				cannelCameraCtrl();
-				setState((short) 0);
+				setState(ST_OBJ_STOP);
 			}
 		}
 	}

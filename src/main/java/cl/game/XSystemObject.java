@@ -73,10 +73,10 @@ public class XSystemObject extends XObject
                     CGame.m_currentTrailerCameraActorID = baseInfo[ 1 ];
                     CGame.m_currentTrailerCamera = this;
                     CGame.m_currentTrailerFrame = -1;
-                    // Only heros[0] is checked. A hero with flag 8 is sent back to state 0.
+                    // Only heros[0] is checked. A hero with FL_DO_LOGIC is sent back to ST_OBJ_STOP.
                     for(int i=0; i< 1 ; i++){
-                        if(CGame.heros[i].checkFlag((short)8)){
-                            CGame.heros[i].setState((short) 0);
+                        if(CGame.heros[i].checkFlag(FL_DO_LOGIC)){
+                            CGame.heros[i].setState(ST_OBJ_STOP);
                         }
                     }
 
